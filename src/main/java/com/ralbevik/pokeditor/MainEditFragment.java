@@ -92,7 +92,7 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 	  //Setting Pokemon and Item
 	  pokemon.setText(DB.pkcensored[indexOf(un(DB.bytearray[index]),DB.pkindex)]);
 	  if(un(DB.bytearray[index+1])!=0&&un(DB.bytearray[index+1])!=255)
-	  held_item.setText(DB.itemscensored[indexOf(un(DB.bytearray[index+1]),DB.itemsindex)]);
+	  held_item.setText(DB.allitemscensored[indexOf(un(DB.bytearray[index+1]),DB.allitemsindex)]);
 	  else held_item.setText("Empty");
 	  //Setting Level
 	  level.setText(String.valueOf(un(DB.bytearray[index+31])));
@@ -543,13 +543,13 @@ else np.setValue(indexOfString(button.getText().toString(), list));
 	 		{
 	 			if(boxpos<7)
 	 			{
-	 				replace(DB.bytearray,append, DB.pc1+DB.boxsize*boxpos+DB.boxesnamesshift+pos*10);//filler
-	 				replace(DB.bytearray,namea, DB.pc1+DB.boxsize*boxpos+DB.boxesnamesshift+pos*10);//real name
+	 				replace(DB.bytearray,append, DB.pc1+DB.boxsize*boxpos+DB.boxesnamesshift+pos*11);//filler
+	 				replace(DB.bytearray,namea, DB.pc1+DB.boxsize*boxpos+DB.boxesnamesshift+pos*11);//real name
 	 			}
 	 			else
 	 			{
-	 				replace(DB.bytearray,append, DB.pc7+DB.boxsize*boxpos+DB.boxesnamesshift+pos*10);//filler
-		 			replace(DB.bytearray,namea, DB.pc7+DB.boxsize*boxpos+DB.boxesnamesshift+pos*10);//real name
+	 				replace(DB.bytearray,append, DB.pc7+DB.boxsize*(boxpos-7)+DB.boxesnamesshift+pos*11);//filler
+		 			replace(DB.bytearray,namea, DB.pc7+DB.boxsize*(boxpos-7)+DB.boxesnamesshift+pos*11);//real name
 	 			}
 	 		}
 	 		}

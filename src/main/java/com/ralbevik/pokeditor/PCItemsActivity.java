@@ -264,7 +264,7 @@ public class PCItemsActivity extends AppCompatActivity
 	public void initializeControl()
 	{
 		control = new ArrayList<>();
-		for(int i = DB.itemindex; i+1 < DB.pcitemcountindex+102; i+=2)
+		for(int i = DB.pcitemindex; i+1 < DB.pcitemcountindex+102; i+=2)
 		{
 			// An 0xFF id becomes an empty (0,0) pair, which apply treats as free space.
 			if(un(DB.bytearray[i])!=0xFF)

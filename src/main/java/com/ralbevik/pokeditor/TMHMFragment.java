@@ -170,7 +170,7 @@ public class TMHMFragment extends Fragment {
 
     public void initializeControl() {
         control = new ArrayList<>();
-        for (int i = DB.tmindex; i < DB.tmindex + 56; i++)
+        for (int i = DB.tmindex; i < DB.tmindex + 57; i++)
             control.add(un(DB.bytearray[i]));
     }
 }
