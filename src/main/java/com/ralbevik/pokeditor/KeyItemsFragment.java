@@ -62,6 +62,8 @@ public class KeyItemsFragment extends Fragment {
         }
         ll = (LinearLayout) rootView.findViewById(R.id.ll);
         all = (ImageCheckable) rootView.findViewById(R.id.select_all);
+        // A rebuilt view brings new rows; the old ones are gone with the old view.
+        views.clear();
         for (int i = 0; i < list.size(); i++)
         {
             View view = inflater.inflate(R.layout.keyitem_temp, ll, false);
