@@ -156,6 +156,7 @@ public class PCItemsActivity extends AppCompatActivity
 			if(control.get(i)==0 && control.get(i+1)==0)
 			{
 				boolean last = true;
+				zeros = 0;
 				for(int j = i; j+1 < control.size(); j+=2)
 				{
 					if(control.get(j)!=0)
@@ -164,7 +165,8 @@ public class PCItemsActivity extends AppCompatActivity
 						zeros++;
 				}
 				// When an item follows, or the end marker is already placed, the empty pair at i
-				// is removed and a zero pair appended, zeros times, shifting later pairs forward.
+				// is removed and a zero pair appended, zeros times, shifting later pairs forward;
+				// the item shifted to i is then read again.
 				if(!last || !isend)
 				{
 					for(int j = 0; j < zeros; j++)
@@ -174,6 +176,8 @@ public class PCItemsActivity extends AppCompatActivity
 						control.add(0);
 						control.add(0);
 					}
+					if(!last)
+						i -= 2;
 				}
 				else
 				{
