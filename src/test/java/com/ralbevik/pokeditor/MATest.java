@@ -78,12 +78,7 @@ public class MATest {
 
     @Test
     public void choosingTheGameSetsItsTablesAndOpensTheChooser() {
-        MA.filled = false;
-        MA ma = Robolectric.buildActivity(MA.class).setup().get();
-        ma.findViewById(R.id.firstpick).performClick();
-        SelectGameActivity select = User.follow(ma, SelectGameActivity.class).get();
-        User.tap(select.getListView(), User.GOLD);
-        shadowOf(ma).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        MA ma = User.chooseGame(User.GOLD);
         assertEquals(DB.GOLDSYLVER, DB.GAME);
         assertEquals(0x2D69, DB.checksumIndex);
         assertEquals(35, DB.pokedexdb[24 * 32 + 1]); // Pikachu's base HP
@@ -100,19 +95,14 @@ public class MATest {
         save[100] = 7;
         Files.write(new File(folder, "crystal.sav").toPath(), save);
         Files.write(new File(folder, "notes.txt").toPath(), save);
-        MA.filled = false;
-        MA ma = Robolectric.buildActivity(MA.class).setup().get();
-        ma.findViewById(R.id.firstpick).performClick();
-        SelectGameActivity select = User.follow(ma, SelectGameActivity.class).get();
-        User.tap(select.getListView(), User.CRYSTAL);
-        shadowOf(ma).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        MA ma = User.chooseGame(User.CRYSTAL);
         FileChooserActivity chooser = User.follow(ma, FileChooserActivity.class).get();
         ListView list = chooser.getListView();
         User.tap(list, User.rowOf(list, "saves/"));
         assertEquals(Arrays.asList("..", "crystal.sav"), Arrays.asList(list.getAdapter().getItem(0), list.getAdapter().getItem(1)));
         assertEquals(2, list.getCount());
         User.tap(list, 1);
-        shadowOf(ma).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        User.answer(ma, chooser);
         assertArrayEquals(save, DB.bytearray);
         assertNotNull(ma.findViewById(R.id.cook));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("saves/crystal.sav"));

@@ -62,15 +62,21 @@ class User {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(save);
         }
+        MA ma = chooseGame(game);
+        FileChooserActivity chooser = follow(ma, FileChooserActivity.class).get();
+        tap(chooser.getListView(), rowOf(chooser.getListView(), "game.sav"));
+        answer(ma, chooser);
+        return ma;
+    }
+
+    /** Starts MA with no file open and chooses the game at its row in the list; the chooser is then started. */
+    static MA chooseGame(int game) {
         MA.filled = false;
         MA ma = Robolectric.buildActivity(MA.class).setup().get();
         ma.findViewById(R.id.firstpick).performClick();
         SelectGameActivity select = follow(ma, SelectGameActivity.class).get();
         tap(select.getListView(), game);
         answer(ma, select);
-        FileChooserActivity chooser = follow(ma, FileChooserActivity.class).get();
-        tap(chooser.getListView(), rowOf(chooser.getListView(), "game.sav"));
-        answer(ma, chooser);
         return ma;
     }
 
@@ -130,7 +136,7 @@ class User {
     }
 
     /** Hands the result that finished sets back to MA, as Android does. */
-    private static void answer(MA ma, Activity finished) {
+    static void answer(MA ma, Activity finished) {
         shadowOf(ma).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
     }
