@@ -328,7 +328,7 @@ public final class DB {
         pcitemindex = 0x247F;
         hour = 0x2054;
         minute = 0x2055;
-        second = 0x2057;
+        second = 0x2056;
         gender = 0x3E3D;
         casino = 0x23E3;
         palette = 0x206B;

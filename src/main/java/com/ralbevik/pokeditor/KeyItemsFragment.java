@@ -88,9 +88,9 @@ public class KeyItemsFragment extends Fragment {
             views.add(got);
             ll.addView(view);
         }
-        // Scans stored ids from DB.keyitemindex up to DB.keyitemcountindex+50; bytes 0 and 0xFF
+        // Scans the stored ids, as many as the count byte says; bytes 0 and 0xFF
         // are skipped, and any other byte is looked up to find its row.
-        for (int i = 0, j = DB.keyitemindex; j < DB.keyitemcountindex+50; i++, j++)
+        for (int i = 0, j = DB.keyitemindex; j < DB.keyitemindex+un(DB.bytearray[DB.keyitemcountindex]); i++, j++)
         {
             if(un(DB.bytearray[j]) != 255 && un(DB.bytearray[j]) != 0)
             {
@@ -99,7 +99,7 @@ public class KeyItemsFragment extends Fragment {
                 // one unknown byte does not stop the view being built.
                 try{
                     views.get(index).setChecked(true);
-                }catch(ArrayIndexOutOfBoundsException e)
+                }catch(IndexOutOfBoundsException e)
                 {
                     Log.e("check", "ERROR: index = "+index);
                 }

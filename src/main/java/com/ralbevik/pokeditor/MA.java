@@ -396,14 +396,14 @@ private void requestNewInterstitial() {
         if(exported) Toast.makeText(this, getResources().getString(R.string.cooked), Toast.LENGTH_SHORT).show();
     }
     /**
-     * Sums unsigned bytes from DB.checksumStart up to but not including DB.checksumEnd, keeps the
+     * Sums unsigned bytes from DB.checksumStart through DB.checksumEnd, keeps the
      * last four hex digits and swaps their halves, so the low byte is stored first: a sum of
      * 0x1A2B3 gives "a2b3", then "b3a2", written as 0xB3, 0xA2.
      */
     public void checksum()
     {
         int sum = 0;
-        for (int i = DB.checksumStart; i < DB.checksumEnd; i++)
+        for (int i = DB.checksumStart; i <= DB.checksumEnd; i++)
         {
             sum+= un(DB.bytearray[i]);
         }

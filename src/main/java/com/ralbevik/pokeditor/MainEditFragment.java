@@ -106,14 +106,6 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 	  if(type.equals("TEAM"))
 	  {
 	  		
-	  //Setting Status
-	  if(un(DB.bytearray[index+32])==0) status.setSelection(0);
-	  else if(un(DB.bytearray[index+32])==4) status.setSelection(2);
-	  else if(un(DB.bytearray[index+32])==8) status.setSelection(5);
-	  else if(un(DB.bytearray[index+32])==16) status.setSelection(3);
-	  else if(un(DB.bytearray[index+32])==32) status.setSelection(4);
-	  else if(un(DB.bytearray[index+32])==64) status.setSelection(1);
-	  
 	  //HP and MAXHP
 	  int hpint = convertByteToInt(new byte[]{DB.bytearray[index+35],DB.bytearray[index+34]});
 	  int maxhpint = convertByteToInt(new byte[]{DB.bytearray[index+37],DB.bytearray[index+36]});
@@ -128,7 +120,7 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 	  
 	  //Caught Time, Caught Level, Caught Origin)
 	  byte time_level_byte = DB.bytearray[index+29];
-	  caught_time.setText(String.valueOf(un((byte)(time_level_byte>>6))));
+	  caught_time.setText(String.valueOf(un(time_level_byte)>>6));
 	  byte level_byte = time_level_byte;
 	  level_byte = DB.set0(DB.set0(level_byte,7),6);
 	  caught_level.setText(String.valueOf(un(level_byte)));
@@ -148,6 +140,13 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 	  	status_options.add(getResources().getString(R.string.poisoned));
 	  	ArrayAdapter<String> status_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, status_options);
 	  	status.setAdapter(status_adapter);
+	  	//Setting Status
+	  	if(un(DB.bytearray[index+32])==0) status.setSelection(0);
+	  	else if(un(DB.bytearray[index+32])==4) status.setSelection(2);
+	  	else if(un(DB.bytearray[index+32])==8) status.setSelection(5);
+	  	else if(un(DB.bytearray[index+32])==16) status.setSelection(3);
+	  	else if(un(DB.bytearray[index+32])==32) status.setSelection(4);
+	  	else if(un(DB.bytearray[index+32])==64) status.setSelection(1);
 	  	
 	  	
 	  	status.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -452,7 +451,7 @@ public void apply()
 	//Encoding in 2 Bytes
 	byte zone_level_time = (byte)(time<<6 | atlevel);
 	DB.bytearray[index+29] = zone_level_time;
-	DB.bytearray[index+30] = zone;
+	DB.bytearray[index+30] = (byte)(DB.bytearray[index+30] & 0x80 | zone);
 }
 
 @Override

@@ -177,8 +177,8 @@ public class SelfPokedexActivity extends AppCompatActivity {
     public void selectAllSeen() {
         for (int i=0;i<views.size();i++)
             if(!views.get(i)[0].isChecked()) views.get(i)[0].setChecked(true);
-        // This sets all 256 seen bits, including bits past the last listed species.
-        for (int i=seenIndex;i<seenIndex+32;i++) DB.bytearray[i] = (byte) 255;
+        // This sets the seen bits of the 251 species only: the last byte holds 3 of them, 0x07.
+        for (int i=seenIndex;i<seenIndex+32;i++) DB.bytearray[i] = (byte) (i<seenIndex+31 ? 255 : 0x07);
     }
     public void selectAllCaptured() {
         // Captured implies seen, so the seen flags are set as well.
@@ -186,7 +186,7 @@ public class SelfPokedexActivity extends AppCompatActivity {
         selectAllSeen();
         for (int i=0;i<views.size();i++)
             if(!views.get(i)[1].isChecked()) views.get(i)[1].setChecked(true);
-        for (int i=capturedIndex;i<capturedIndex+32;i++) DB.bytearray[i] = (byte) 255;
+        for (int i=capturedIndex;i<capturedIndex+32;i++) DB.bytearray[i] = (byte) (i<capturedIndex+31 ? 255 : 0x07);
     }
     public void selectAllNotSeen() {
         // Clearing seen also clears captured, so no species is left captured but unseen.

@@ -73,9 +73,9 @@ public class TMHMFragment extends Fragment {
     public void show(final TextView n, final int IND) {
         View v = inflater.inflate(R.layout.tmhm_dialog, null);
         final NumberPicker num = (NumberPicker) ((LinearLayout) v).findViewById(R.id.numberPicker1);
-        num.setValue(Integer.parseInt(n.getText().toString()));
         num.setMinValue(0);
         num.setMaxValue(99);
+        num.setValue(Integer.parseInt(n.getText().toString()));
         num.setWrapSelectorWheel(true);
         num.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 

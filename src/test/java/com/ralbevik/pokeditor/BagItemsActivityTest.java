@@ -1,5 +1,6 @@
 package com.ralbevik.pokeditor;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,24 +12,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The bag of a Crystal save holding the Bicycle, one TM01 and one HM07. */
+/**
+ * The bag of a Crystal save holding the Bicycle, a byte that is no key item, 54 Poké Balls (54 is the Coin
+ * Case's code), one TM01 and one HM07.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BagItemsActivityTest {
 
-    static final int KEY_COUNT = 0x244A, TM = 0x23E7;
+    static final int KEY_COUNT = 0x244A, BALL_COUNT = 0x2465, TM = 0x23E7;
     private ActivityController<BagItemsActivity> bag;
     private BagItemsActivity screen;
 
     @Before
     public void openTheBag() throws Exception {
         byte[] save = User.save();
-        save[KEY_COUNT] = 1; save[KEY_COUNT + 1] = 0x07; save[KEY_COUNT + 2] = (byte) 0xFF;
+        save[KEY_COUNT] = 2; save[KEY_COUNT + 1] = 0x07; save[KEY_COUNT + 2] = 0x05; save[KEY_COUNT + 3] = (byte) 0xFF;
+        save[BALL_COUNT] = 1; save[BALL_COUNT + 1] = 0x05; save[BALL_COUNT + 2] = 54; save[BALL_COUNT + 3] = (byte) 0xFF;
         save[TM] = 1; save[TM + 56] = 1;
         bag = User.press(User.open(save, User.CRYSTAL), R.id.bag_items, BagItemsActivity.class);
         screen = bag.get();
@@ -83,6 +89,8 @@ public class BagItemsActivityTest {
         User.tab(screen, "TMHM");
         assertEquals(57, ((LinearLayout) screen.findViewById(R.id.ll)).getChildCount());
         assertEquals("1", ((TextView) row(56).findViewById(R.id.num)).getText().toString());
+        row(56).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         row(0).performClick();
         User.pick(R.id.numberPicker1, 99);
         assertEquals("99", ((TextView) row(0).findViewById(R.id.num)).getText().toString());

@@ -105,7 +105,7 @@ public class MATest {
         User.answer(ma, chooser);
         assertArrayEquals(save, DB.bytearray);
         assertNotNull(ma.findViewById(R.id.cook));
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("saves/crystal.sav"));
+        assertEquals("File opened: " + new File(folder, "crystal.sav"), ShadowToast.getTextOfLatestToast());
         assertTrue(MA.filled);
     }
 
@@ -138,9 +138,9 @@ public class MATest {
         Arrays.fill(DB.bytearray, 0x2009, 0x2D69, (byte) 0xFF);
         DB.setGoldSilver();
         ma.checksum();
-        assertArrayEquals(User.of(0xA1, 0x51), User.bytes(DB.bytearray, 0x2D69, 0, 0)); // 0xD5F bytes of 0xFF
+        assertArrayEquals(User.of(0xA0, 0x52), User.bytes(DB.bytearray, 0x2D69, 0, 0)); // 0xD60 bytes of 0xFF
         DB.setCrystal();
         ma.checksum();
-        assertArrayEquals(User.of(0x87, 0x6D), User.bytes(DB.bytearray, 0x2D0D, 0, 0)); // 0xB79 bytes of 0xFF
+        assertArrayEquals(User.of(0x86, 0x6E), User.bytes(DB.bytearray, 0x2D0D, 0, 0)); // 0xB7A bytes of 0xFF
     }
 }

@@ -51,6 +51,18 @@ public class PlayerActivityTest {
         assertArrayEquals(User.of(0, 0), new byte[]{DB.bytearray[0x3E3D], DB.bytearray[0x206A]});
     }
 
+    /** Gold/Silver keep the time one byte later than Crystal, and the frames after the seconds. */
+    @Test
+    public void goldSilverTimeSitsOneByteLater() throws Exception {
+        byte[] save = User.save();
+        save[0x2054] = 12; save[0x2055] = 34; save[0x2056] = 56; save[0x2057] = 30;
+        player = User.press(User.open(save, User.GOLD), R.id.player, PlayerActivity.class);
+        assertEquals("12:34:56", User.text(player.get(), R.id.hh) + ":" + User.text(player.get(), R.id.mm) + ":" + User.text(player.get(), R.id.ss));
+        User.type(player.get(), R.id.ss, "7");
+        player.pause();
+        assertArrayEquals(User.of(12, 34, 7, 30), User.bytes(DB.bytearray, 0x2054, new int[4]));
+    }
+
     @Test
     public void aNameOverEightLettersIsRefused() {
         User.type(screen, R.id.name, "SUPERLONG");

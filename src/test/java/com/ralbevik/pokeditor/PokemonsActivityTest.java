@@ -85,7 +85,7 @@ public class PokemonsActivityTest {
         assertEquals(Arrays.asList("1", "5", "3"), Arrays.asList(User.text(screen, R.id.time_tv),
                 User.text(screen, R.id.atlevel_tv), User.text(screen, R.id.zone_tv)));
         screen.findViewById(R.id.pokemon_species).performClick();
-        User.pick(R.id.numberPicker1, 22, R.id.nickname, "SPARKY");
+        User.pick(R.id.numberPicker1, 22, R.id.nickname, "SPARKYTHEMOUSE");
         screen.findViewById(R.id.held_item).performClick();
         User.pick(R.id.numberPicker1, DB.allitemscensored.length - 1);
         assertEquals("Super R*d", User.text(screen, R.id.held_item));
@@ -96,7 +96,18 @@ public class PokemonsActivityTest {
         assertArrayEquals(User.of(26, 0x3D), User.bytes(DB.bytearray, PIKACHU, 0, 0));
         assertEquals(26, DB.bytearray[0x2866]);
         assertArrayEquals(User.of(0xFF, 0, 0x47, 0x03, 60), User.bytes(DB.bytearray, PIKACHU + 27, new int[5]));
-        assertArrayEquals(User.of(0x92, 0x8F, 0x80, 0x91, 0x8A, 0x98, 0x50, 0x50), User.bytes(DB.bytearray, 0x29CF, new int[8]));
+        assertArrayEquals(User.of(0x92, 0x8F, 0x80, 0x91, 0x8A, 0x98, 0x93, 0x87, 0x84, 0x8C, 0x50, 0), User.bytes(DB.bytearray, 0x29CF, new int[12]));
+    }
+
+    /** Status, caught time 3 and zone 3 with bit 7 set come back as they were after the main tab. */
+    @Test
+    public void mainTabKeepsStatusCaughtTimeAndZoneBit7() {
+        DB.bytearray[PIKACHU + 29] = (byte) 0xC5; DB.bytearray[PIKACHU + 30] = (byte) 0x83; DB.bytearray[PIKACHU + 32] = 8;
+        edit("MAIN");
+        assertEquals(Arrays.asList("3", "5", "3", 5), Arrays.asList(User.text(screen, R.id.time_tv), User.text(screen, R.id.atlevel_tv),
+                User.text(screen, R.id.zone_tv), ((Spinner) screen.findViewById(R.id.status_condition)).getSelectedItemPosition()));
+        done();
+        assertArrayEquals(User.of(0xC5, 0x83, 50, 8), User.bytes(DB.bytearray, PIKACHU + 29, new int[4]));
     }
 
     @Test
@@ -104,7 +115,7 @@ public class PokemonsActivityTest {
         edit("MAIN");
         assertEquals("100", User.text(screen, R.id.max_hp));
         User.type(screen, R.id.current_hp, "150");
-        assertEquals(screen.getString(R.string.hp_limit) + "100.", ShadowToast.getTextOfLatestToast());
+        assertEquals("HP must be between 0 and 100.", ShadowToast.getTextOfLatestToast());
         User.type(screen, R.id.level_tv, "0");
         assertEquals(screen.getString(R.string.level_limit), ShadowToast.getTextOfLatestToast());
         ((Spinner) screen.findViewById(R.id.status_condition)).setSelection(2);

@@ -65,6 +65,7 @@ public class SelfPokedexActivityTest {
         assertTrue(allSeen.isChecked() && box(PIKACHU, R.id.seen).isChecked() && box(PIKACHU, R.id.captured).isChecked());
         byte[] all = new byte[64];
         Arrays.fill(all, (byte) 0xFF);
+        all[31] = all[63] = 0x07; // bits of the 251 species only
         assertArrayEquals(all, User.bytes(DB.bytearray, OWNED, new int[64]));
         allSeen.performClick();
         assertFalse(allCaught.isChecked() || box(CHIKORITA, R.id.captured).isChecked());
