@@ -30,13 +30,18 @@ public class PlayerActivityTest {
         screen = player.get();
     }
 
+    /** The play time as the three fields show it, hh:mm:ss. */
+    private String time() {
+        return User.text(screen, R.id.hh) + ":" + User.text(screen, R.id.mm) + ":" + User.text(screen, R.id.ss);
+    }
+
     @Test
     public void showsThePlayerAndWritesItBackOnLeaving() {
         assertEquals("GOLD", User.text(screen, R.id.name));
         assertEquals("SILVER", User.text(screen, R.id.rivalname));
         assertEquals("100000", User.text(screen, R.id.money));
         assertEquals("300", User.text(screen, R.id.casino));
-        assertEquals("12:34:56", User.text(screen, R.id.hh) + ":" + User.text(screen, R.id.mm) + ":" + User.text(screen, R.id.ss));
+        assertEquals("12:34:56", time());
         User.type(screen, R.id.name, "KRIS");
         User.type(screen, R.id.rivalname, "AB");
         User.type(screen, R.id.money, "123456");
@@ -57,8 +62,9 @@ public class PlayerActivityTest {
         byte[] save = User.save();
         save[0x2054] = 12; save[0x2055] = 34; save[0x2056] = 56; save[0x2057] = 30;
         player = User.press(User.open(save, User.GOLD), R.id.player, PlayerActivity.class);
-        assertEquals("12:34:56", User.text(player.get(), R.id.hh) + ":" + User.text(player.get(), R.id.mm) + ":" + User.text(player.get(), R.id.ss));
-        User.type(player.get(), R.id.ss, "7");
+        screen = player.get();
+        assertEquals("12:34:56", time());
+        User.type(screen, R.id.ss, "7");
         player.pause();
         assertArrayEquals(User.of(12, 34, 7, 30), User.bytes(DB.bytearray, 0x2054, new int[4]));
     }
