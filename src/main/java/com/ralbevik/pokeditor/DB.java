@@ -69,7 +69,7 @@ public final class DB {
             "Golduck", "Machop", "Machoke", "Machamp", "Tyrogue", "Hitmonlee", "Hitmonchan", "Hitmontop", "Girafarig", "Tauros", "Miltank", "Magby", "Magmar", "Smoochum", "Jynx", "Elekid", "Electabuzz", "Mr.Mime", "Smeargle", "Farfetch'd",
             "Natu", "Xatu", "Qwilfish", "Tentacool", "Tentacruel", "Krabby", "Kingler", "Shuckle", "Staryu", "Starmie", "Shellder", "Cloyster", "Corsola", "Remoraid", "Octillery", "Chinchou", "Lanturn", "Seel", "Dewgong", "Lickitung",
             "Tangela", "Eevee", "Vaporeon", "Jolteon", "Flareon", "Espeon", "Umbreon", "Horsea", "Seadra", "Kingdra", "Gligar", "Delibird", "Swinub", "Piloswine", "Teddiursa", "Ursaring", "Phanphy", "Donphan", "Mantine", "Skarmory", "Doduo",
-            "Dodrio", "Ponyta", "Rapidash", "Cubone", "Marowak", "Kangaskhan", "Rhyhorn", "Rhydon", "Murkrow", "Houndour", "Houndoom", "Slugma", "Magcargo", "Sneasel", "Misdreavus", "Porygon", "Porygon2", "Chansez", "Blissey", "Lapras", "Omanyte",
+            "Dodrio", "Ponyta", "Rapidash", "Cubone", "Marowak", "Kangaskhan", "Rhyhorn", "Rhydon", "Murkrow", "Houndour", "Houndoom", "Slugma", "Magcargo", "Sneasel", "Misdreavus", "Porygon", "Porygon2", "Chansey", "Blissey", "Lapras", "Omanyte",
             "Omastar", "Kabuto", "Kabutops", "Aerodactyl", "Snorlax", "Bulbasaur", "Ivysaur", "Venusaur", "Charmander", "Charmeleon", "Charizard", "Squirtle", "Wartortle", "Blastoise", "Articuno", "Zapdos", "Moltres", "Raikou", "Entei",
             "Suicune", "Dratini", "Dragonair", "Dragonite", "Larvitar", "Pupitar", "Tyranitar", "Lugia", "Ho-Oh", "Mewtwo", "Mew", "Celebi"};
 
@@ -180,11 +180,11 @@ public final class DB {
             "Fissure", "Flail", "Flame Wheel", "Flamethrower", "Flash", "Fly", "Focus Energy", "Foresight", "Frustration", "Fury Attack", "Fury Cutter", "Fury Swipes", "Future Sight", "Giga Drain", "Glare", "Growl", "Growth",
             "Guillotine", "Gust", "Harden", "Haze", "Headbutt", "Heal Bell", "Hi Jump Kick", "Hidden Power", "Horn Attack", "Horn Drill", "Hydro Pump", "Hyper Beam", "Hyper Fang", "Hypnosis", "Ice Beam", "Ice Punch",
             "Icy Wind", "Iron Tail", "Jump Kick", "Karate Chop", "Kinesis", "Leech Life", "Leech Seed", "Leer", "Lick", "Light Screen", "Lock-on", "Lovely Kiss", "Low Kick", "Mach Punch", "Magnitude", "Mean Look",
-            "Meditate", "Mega Drain", "Mega Kick", "Mega Punch", " Megahorn", "Metal Claw", "Metronome", "Milk Drink", "Mimic", "Mind Reader", "Minimize", "Mirror Coat", "Mirror Move", "Mist", "Moonlight", "Morning Sun",
+            "Meditate", "Mega Drain", "Mega Kick", "Mega Punch", "Megahorn", "Metal Claw", "Metronome", "Milk Drink", "Mimic", "Mind Reader", "Minimize", "Mirror Coat", "Mirror Move", "Mist", "Moonlight", "Morning Sun",
             "Mud-slap", "Night Shade", "Nightmare", "Octazooka", "Outrage", "Pain Split", "Pay Day", "Peck", "Perish Song", "Petal Dance", "Pin Missile", "Poison Gas", "Poison Sting", "PoisonPowder", "Pound",
             "Powder Snow", "Present", "Protect", "Psybeam", "Psych Up", "Psychic", "Psywave", "Pursuit", "Quick Attack", "Rage", "Rain Dance", "Rapid Spin", "Razor Leaf", "Razor Wind", "Recover", "Reflect", "Rest", "Return",
             "Reversal", "Roar", "Rock Slide", "Rock Smash", "Rock Throw", "Rolling Kick", "Rollout", "Sacred Fire", "Safeguard", "Sand-Attack", "Sandstorm", "Scary Face", "Scratch", "Screech", "Seismic Toss",
-            "Selfdestruct", "Shadow Ball", "Sharpen", "Sing", "Sketch", "Skull Bash", "Sky Attack", "Slam", "Slash", "Sleep Powder", "Sleep Talk", "Sludge", "Sludge Bomb", "Smog", "Smokescreen", "Snore", " Softboiled",
+            "Selfdestruct", "Shadow Ball", "Sharpen", "Sing", "Sketch", "Skull Bash", "Sky Attack", "Slam", "Slash", "Sleep Powder", "Sleep Talk", "Sludge", "Sludge Bomb", "Smog", "Smokescreen", "Snore", "Softboiled",
             "Solarbeam", "Sonicboom", "Spark", "Spider Web", "Spike Cannon", "Spikes", "Spite", "Splash", "Spore", "Steel Wing", "Stomp", "Strength", "String Shot", "Struggle", "Stun Spore", "Submission", "Substitute",
             "Sunny Day", "Super Fang", "Supersonic", "Surf", "Swagger", "Sweet Kiss", "Sweet Scent", "Swift", "Swords Dance", "Synthesis", "Tackle", "Tail Whip", "Take Down", "Teleport", "Thief", "Thrash", "Thunder",
             "Thunder Wave", "Thunderbolt", "Thunderpunch", "Thundershock", "Toxic", "Transform", "Tri Attack", "Triple Kick", "Twineedle", "Twister", "Vicegrip", "Vine Whip", "Vital Throw", "Water Gun", "Waterfall",
@@ -356,7 +356,7 @@ public final class DB {
         itemscensored = itemscensoredGSC;
         allitemscensored = allitemscensoredGSC;
         ballscensored = ballscensoredGSC;
-
+        movescensored = movescensoredGSC;
         pk = pkGSC;
         items = itemsGSC;
         allitems = allitemsGSC;
@@ -384,15 +384,11 @@ public final class DB {
      * previous value if the failure came before the new array was assigned.
      */
     public static void loadDataBase(AssetManager am, String game) {
-        try {
-            InputStream inputStream = am.open("gold.hex");
-            if (game.equals("crystal"))
-                inputStream = am.open("crystal.hex");
+        try (InputStream inputStream = am.open(game.equals("crystal") ? "crystal.hex" : "gold.hex")) {
             int size = inputStream.available();
             pokedexdb = new byte[size];
             //noinspection ResultOfMethodCallIgnored
             inputStream.read(pokedexdb);
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -30,10 +30,11 @@ public class PokemonsActivityTest {
     static final int PIKACHU = 0x286D;
     private ActivityController<PokemonsActivity> team;
     private PokemonsActivity screen;
+    private byte[] save;
 
     @Before
     public void openTheTeam() throws Exception {
-        byte[] save = User.save();
+        save = User.save();
         save[0x2865] = 2;
         save[0x2866] = 25; save[0x2867] = 0x1F; save[0x2868] = (byte) 0xFF;
         byte[] pikachu = User.of(25, 0x9D, 0x7E, 0x54, 0, 0, 0, 0, 0x01, 0xE2, 0x40, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -170,5 +171,15 @@ public class PokemonsActivityTest {
         assertEquals("R*ck Slide", User.text(screen, R.id.move4));
         done();
         assertArrayEquals(User.of(0x7E, 0x54, 0x72, 0x9D), User.bytes(DB.bytearray, PIKACHU + 2, new int[4]));
+    }
+
+    /** The same party in a Gold save, opened by a fresh start in which no Crystal save has set the move names. */
+    @Test
+    public void goldSaveShowsTheMoves() throws Exception {
+        System.arraycopy(save, 0x2865, save, 0x288A, 0x29CF + 11 - 0x2865);
+        DB.movescensored = null;
+        screen = User.press(User.open(save, User.GOLD), R.id.pokemons, PokemonsActivity.class).get();
+        edit("MOVES");
+        assertEquals(Arrays.asList("Fire Bl*st", "Th*ndershock"), Arrays.asList(User.text(screen, R.id.move1), User.text(screen, R.id.move2)));
     }
 }
