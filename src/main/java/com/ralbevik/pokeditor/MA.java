@@ -99,6 +99,7 @@ public class MA extends AppCompatActivity{
                     cook();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(MA.this, getResources().getString(R.string.cannot_export), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -227,6 +228,7 @@ private void requestNewInterstitial() {
                         FileInputStream fin;
                         fin = new  FileInputStream(file);
                         fin.read(DB.bytearray);
+                        fin.close();
                         prefs.edit().putString("BYTEARRAY", Base64.encodeToString(DB.bytearray, Base64.DEFAULT)).apply();
                     filled = true;
                         for (byte b : DB.bytearray)
@@ -235,13 +237,17 @@ private void requestNewInterstitial() {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getResources().getString(R.string.cannot_open), Toast.LENGTH_LONG).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getResources().getString(R.string.cannot_open), Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
             }
             // Both branches end on the main menu with a message and an attempt to show the picking
-            // ad.
+            // ad; a file that could not be read has already returned above.
             setContentView(R.layout.main_menu_layout);
             pick = (Button)findViewById(R.id.pick);
             player = (Button)findViewById(R.id.player);

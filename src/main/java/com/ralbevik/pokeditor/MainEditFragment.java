@@ -369,6 +369,31 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 		}
 	  });
 	  
+	//Defining Caught Time Focus Change Listener
+	  caught_time.setOnFocusChangeListener(new OnFocusChangeListener()
+	  {
+		@Override public void onFocusChange(View v, boolean hasFocus) 
+		{
+			if(!hasFocus)
+			{
+				String charSequence =  ((EditText)v).getText().toString();
+				try
+				{
+					if(Integer.parseInt(String.valueOf(charSequence))>3)
+					{
+						Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), 0).show();
+						caught_time.setText("3");
+					}
+				}
+				catch(java.lang.NumberFormatException e)
+				{
+					Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), 0).show();
+					caught_time.setText("0");
+				}	
+			}
+		}
+	  });
+	  
 	//Defining Caught Zone Focus Change Listener
 	  caught_zone.setOnFocusChangeListener(new OnFocusChangeListener()
 	  {
@@ -527,6 +552,11 @@ else np.setValue(indexOfString(button.getText().toString(), list));
 	 		DB.bytearray[pklistindex] = (byte)(int)indexes[numpicked]; //Saving on list of Pokemon in left panel
 	 		byte[] append = new byte[] {80,80,80,80,80,80,80,80,80,80,80}; //Filler String so there aren't \0 for less characters
 	 		String names= ftext.getText().toString();
+			if(!names.matches("[^\\x00-\\x0F\\u0100-\\u0FFF]*")) //stringToHex gives an odd number of digits for these codes
+			{
+				Toast.makeText(getActivity(), getResources().getString(R.string.name_letters), 0).show();
+				names = "";
+			}
 			int nameindex = indexOfString(names,DB.pkcensored);
 			if(names.equals("")||nameindex!=-1)
 			names=DB.pkcensored[numpicked];

@@ -22,12 +22,17 @@ public class PCPokemonsListFragment extends ListFragment
 {
 	int boxpos;
 	private List<ListViewItem> mItems;
+	/**
+	 * The box slot of each listed row; rows skip the entries that are left out.
+	 */
+	private List<Integer> slots;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		mItems = new ArrayList<ListViewItem>();
+		slots = new ArrayList<Integer>();
 		boxpos = getArguments().getInt("boxpos");
 		if(boxpos<7)
 		{
@@ -38,7 +43,10 @@ public class PCPokemonsListFragment extends ListFragment
 			{
 				// Entries whose species id is not in pkindex are left out of the list.
 				if(indexOf(un(DB.bytearray[s]), DB.pkindex)!=-1)
+				{
 					mItems.add(new ListViewItem(DB.pkcensored[indexOf(un(DB.bytearray[s]), DB.pkindex)],"lv. "+un(DB.bytearray[DB.pc1+DB.pcshift+boxpos*DB.boxsize+DB.pcpksize*i+31])));
+					slots.add(i);
+				}
 			}
 		}
 		else if(boxpos>=7)
@@ -48,6 +56,7 @@ public class PCPokemonsListFragment extends ListFragment
 				if (indexOf(un(DB.bytearray[s]), DB.pkindex) != -1)
 				{
 					mItems.add(new ListViewItem(DB.pkcensored[indexOf(un(DB.bytearray[s]), DB.pkindex)], "lv. " + un(DB.bytearray[DB.pc7 + DB.pcshift + (boxpos - 7) * DB.boxsize + DB.pcpksize * i + 31])));
+					slots.add(i);
 				}
 			}
 		}
@@ -57,6 +66,8 @@ public class PCPokemonsListFragment extends ListFragment
 	@Override
     public void onListItemClick(ListView l, View v, int position, long id)
 	{
+		// From here on position is the row's slot in the box.
+		position = slots.get(position);
 		PokemonEditFragment pokemon = new PokemonEditFragment();
 		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		Bundle extras = new Bundle();

@@ -307,8 +307,8 @@ public class PlayerActivity extends AppCompatActivity {
     public void setTime() {
 
         String seconds = ss.getText().toString();
-        // An empty field counts as 0; control() does not check the time fields, so non-numeric
-        // text makes parseInt throw here.
+        // An empty field counts as 0; control() has already refused any other text that is not a
+        // number.
         if (seconds.equals("")) {
             seconds = "0";
         }
@@ -506,7 +506,7 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Trims the numeric fields, shows a toast for each failed check and returns the static flag.
      * Money above 16777215 and chips above 65535 are clamped, not rejected, to fit their three-
-     * and two-byte fields.
+     * and two-byte fields; below 0 both become 0.
      */
     public boolean control() {
 
@@ -528,15 +528,32 @@ public class PlayerActivity extends AppCompatActivity {
 
             Toast.makeText(this, getResources().getString(R.string.rival_name_limit), Toast.LENGTH_SHORT).show();
         }
+
+        // stringToHex gives an odd number of digits, which decodeHex refuses, for the codes below
+        // 0x10 and from 0x100 to 0xFFF.
+        if (!(name.getText().toString() + rivalname.getText().toString()).matches("[^\\x00-\\x0F\\u0100-\\u0FFF]*")) {
+            permission = false;
+
+            Toast.makeText(this, getResources().getString(R.string.name_letters), Toast.LENGTH_SHORT).show();
+        }
         try {
             // Empty or non-integer text makes parseInt throw, and the throw rejects the save. If
             // the money text fails, the chips clamp below is skipped.
             if (Integer.parseInt(money.getText().toString()) > 16777215) {
                 money.setText("16777215");
+            } else if (Integer.parseInt(money.getText().toString()) < 0) {
+                money.setText("0");
             }
 
             if (Integer.parseInt(casino.getText().toString()) > 65535) {
                 casino.setText("65535");
+            } else if (Integer.parseInt(casino.getText().toString()) < 0) {
+                casino.setText("0");
+            }
+
+            // An empty time field counts as 0 in setTime; any other text must parse as well.
+            for (EditText time : new EditText[]{hh, mm, ss}) {
+                if (!time.getText().toString().equals("")) Integer.parseInt(time.getText().toString());
             }
         } catch (NumberFormatException e) {
             Toast.makeText(this, getResources().getString(R.string.decimals_not_allowed), Toast.LENGTH_SHORT).show();

@@ -146,6 +146,13 @@ public class StatsEditFragment extends Fragment {
                 else if(!shinyButton.isChecked()){
                     setShiny(false); att_ivs.setText("13");hp_ivs.setText(String.valueOf(calculateHPIV()));
                 }
+                // The IVs changed, so the stats follow them.
+                hp_stats.setText(String.valueOf(calculateHP()));
+                att_stats.setText(String.valueOf(calculateAtt()));
+                def_stats.setText(String.valueOf(calculateDef()));
+                spatt_stats.setText(String.valueOf(calculateSpAtt()));
+                spdef_stats.setText(String.valueOf(calculateSpDef()));
+                speed_stats.setText(String.valueOf(calculateSpeed()));
             }
         });
 

@@ -77,6 +77,16 @@ public class PCPokemonsActivityTest {
         assertEquals(0, DB.bytearray[0x4002]);
     }
 
+    /** An entry of unknown species is left out of the list, and the rows after it still open their own slots. */
+    @Test
+    public void aRowAfterAnUnknownSpeciesEditsItsOwnSlot() {
+        DB.bytearray[BOX2 + 0x16] = (byte) 0xFC;
+        rename(1, 0, 6, "TOTO");
+        assertArrayEquals(User.of(0xFC, 0x9E), new byte[]{DB.bytearray[BOX2 + 0x16], DB.bytearray[BOX2 + 0x36]});
+        assertArrayEquals(User.of(0x98, 0x9E), User.bytes(DB.bytearray, BOX2 + 1, 0, 0));
+        assertArrayEquals(User.of(0x93, 0x8E), User.bytes(DB.bytearray, BOX2 + 0x372 + 11, 0, 0));
+    }
+
     @Test
     public void boxesFromEightOnLieFromThePc7Block() {
         rename(8, 0, 22, "ZAP");

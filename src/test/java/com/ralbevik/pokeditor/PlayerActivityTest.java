@@ -80,19 +80,38 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void moneyThatIsNotANumberIsRefused() {
+    public void aNameWithALetterPastTheCharsetIsRefused() {
+        User.type(screen, R.id.rivalname, "\u03A9MEGA");
+        player.pause();
+        assertEquals(screen.getString(R.string.name_letters), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(User.of(0x92, 0x88), User.bytes(DB.bytearray, 0x2021, 0, 0));
+    }
+
+    /** Money that is not a number, or a play time too long for one, is refused. */
+    @Test
+    public void moneyOrTimeThatIsNotANumberIsRefused() {
         User.type(screen, R.id.money, "12.5");
         User.type(screen, R.id.name, "KRIS");
         player.pause();
         assertEquals(screen.getString(R.string.decimals_not_allowed), ShadowToast.getTextOfLatestToast());
         assertEquals((byte) 0x86, DB.bytearray[0x200B]);
+        player.resume();
+        User.type(screen, R.id.money, "5");
+        User.type(screen, R.id.hh, "99999999999");
+        player.pause();
+        assertEquals((byte) 0x86, DB.bytearray[0x200B]);
     }
 
     @Test
-    public void moneyAndCoinsPastTheirBytesAreClamped() {
+    public void moneyAndCoinsPastTheirBytesOrBelowZeroAreClamped() {
         User.type(screen, R.id.money, " 99999999 ");
         User.type(screen, R.id.casino, "70000");
         player.pause();
         assertArrayEquals(User.of(0xFF, 0xFF, 0xFF, 0, 0, 0, 0, 0xFF, 0xFF), User.bytes(DB.bytearray, 0x23DC, new int[9]));
+        player.resume();
+        User.type(screen, R.id.money, "-5");
+        User.type(screen, R.id.casino, "-1");
+        player.pause();
+        assertArrayEquals(User.of(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0), User.bytes(DB.bytearray, 0x23DC, new int[11]));
     }
 }

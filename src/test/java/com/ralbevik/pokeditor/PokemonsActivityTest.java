@@ -114,6 +114,14 @@ public class PokemonsActivityTest {
     @Test
     public void mainTabKeepsLevelAndHpWithinTheirLimits() {
         edit("MAIN");
+        screen.findViewById(R.id.pokemon_species).performClick();
+        User.pick(R.id.numberPicker1, 21, R.id.nickname, "\u03A9MEGA");
+        assertEquals(screen.getString(R.string.name_letters), ShadowToast.getTextOfLatestToast());
+        assertEquals((byte) 0x8F, DB.bytearray[0x29CF]);
+        User.type(screen, R.id.time_tv, "");
+        assertEquals("0", User.text(screen, R.id.time_tv));
+        User.type(screen, R.id.time_tv, "5");
+        assertEquals(screen.getString(R.string.caught_time_limit), ShadowToast.getTextOfLatestToast());
         assertEquals("100", User.text(screen, R.id.max_hp));
         User.type(screen, R.id.current_hp, "150");
         assertEquals("HP must be between 0 and 100.", ShadowToast.getTextOfLatestToast());
@@ -122,7 +130,7 @@ public class PokemonsActivityTest {
         ((Spinner) screen.findViewById(R.id.status_condition)).setSelection(2);
         ShadowLooper.idleMainLooper();
         done();
-        assertArrayEquals(User.of(2, 4, 0, 0, 100), User.bytes(DB.bytearray, PIKACHU + 31, new int[5]));
+        assertArrayEquals(User.of(0xC5, 0x03, 2, 4, 0, 0, 100), User.bytes(DB.bytearray, PIKACHU + 29, new int[7]));
     }
 
     @Test
@@ -140,7 +148,7 @@ public class PokemonsActivityTest {
         done();
         assertArrayEquals(User.of(0xFF, 0xFF), User.bytes(DB.bytearray, PIKACHU + 11, 0, 0));
         assertEquals((byte) 0xDA, DB.bytearray[PIKACHU + 21]);
-        assertArrayEquals(User.of(0, 134), User.bytes(DB.bytearray, PIKACHU + 36, 0, 0));
+        assertArrayEquals(User.of(0, 134, 0, 73), User.bytes(DB.bytearray, PIKACHU + 36, new int[4]));
     }
 
     /** Shiny needs defense, speed and special 10 and an attack with its bit 2 set; the switch makes it so. */
@@ -161,9 +169,10 @@ public class PokemonsActivityTest {
 
     @Test
     public void movesTabPicksFromTheMoveList() {
+        DB.bytearray[PIKACHU + 5] = (byte) 0xFC;
         edit("MOVES");
-        assertEquals(Arrays.asList("Fire Bl*st", "Th*ndershock", "Empty"), Arrays.asList(User.text(screen, R.id.move1),
-                User.text(screen, R.id.move2), User.text(screen, R.id.move3)));
+        assertEquals(Arrays.asList("Fire Bl*st", "Th*ndershock", "Empty", "Empty"), Arrays.asList(User.text(screen, R.id.move1),
+                User.text(screen, R.id.move2), User.text(screen, R.id.move3), User.text(screen, R.id.move4)));
         screen.findViewById(R.id.move3).performClick();
         User.pick(R.id.numberPicker1, Arrays.asList(DB.moves).indexOf("Haze"));
         screen.findViewById(R.id.move4).performClick();
