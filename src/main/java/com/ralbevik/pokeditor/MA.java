@@ -31,7 +31,6 @@ import com.ralbevik.pokeditor.Tools.Hex;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -235,10 +234,6 @@ private void requestNewInterstitial() {
                         {
                             formatter.format("%02X",b);
                         }
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        Toast.makeText(this, getResources().getString(R.string.cannot_open), Toast.LENGTH_LONG).show();
-                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, getResources().getString(R.string.cannot_open), Toast.LENGTH_LONG).show();

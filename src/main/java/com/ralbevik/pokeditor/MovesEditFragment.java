@@ -49,12 +49,12 @@ public class MovesEditFragment extends Fragment {
         move2 = (Button) rootView.findViewById(R.id.move2);
         move3 = (Button) rootView.findViewById(R.id.move3);
         move4 = (Button) rootView.findViewById(R.id.move4);
-        // A zero byte means an empty slot, and that button keeps its layout text; so does an id
-        // that DB.movesindex lacks.
-        if (DB.bytearray[index+2] != 0 && indexOf(un(DB.bytearray[index+2]), DB.movesindex) != -1) move1.setText(DB.movescensored[indexOf(un(DB.bytearray[index+2]), DB.movesindex)]);
-        if (DB.bytearray[index+3] != 0 && indexOf(un(DB.bytearray[index+3]), DB.movesindex) != -1) move2.setText(DB.movescensored[indexOf(un(DB.bytearray[index+3]), DB.movesindex)]);
-        if (DB.bytearray[index+4] != 0 && indexOf(un(DB.bytearray[index+4]), DB.movesindex) != -1) move3.setText(DB.movescensored[indexOf(un(DB.bytearray[index+4]), DB.movesindex)]);
-        if (DB.bytearray[index+5] != 0 && indexOf(un(DB.bytearray[index+5]), DB.movesindex) != -1) move4.setText(DB.movescensored[indexOf(un(DB.bytearray[index+5]), DB.movesindex)]);
+        // A zero byte means an empty slot, and that button keeps its layout text; so does any other
+        // id that DB.movesindex lacks, as 0 is not in it either.
+        if (indexOf(un(DB.bytearray[index+2]), DB.movesindex) != -1) move1.setText(DB.movescensored[indexOf(un(DB.bytearray[index+2]), DB.movesindex)]);
+        if (indexOf(un(DB.bytearray[index+3]), DB.movesindex) != -1) move2.setText(DB.movescensored[indexOf(un(DB.bytearray[index+3]), DB.movesindex)]);
+        if (indexOf(un(DB.bytearray[index+4]), DB.movesindex) != -1) move3.setText(DB.movescensored[indexOf(un(DB.bytearray[index+4]), DB.movesindex)]);
+        if (indexOf(un(DB.bytearray[index+5]), DB.movesindex) != -1) move4.setText(DB.movescensored[indexOf(un(DB.bytearray[index+5]), DB.movesindex)]);
         // The last argument to show is the slot's offset in the record, matching the byte this
         // button displays.
         move1.setOnClickListener(new View.OnClickListener() {
