@@ -177,20 +177,20 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))<0)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", Toast.LENGTH_SHORT).show();
 						hp.setText("0");
 						replace(DB.bytearray, "0", index+34, 2);
 					}
 					else if(Integer.parseInt(String.valueOf(charSequence))>Integer.parseInt(String.valueOf(maxhp.getText())))
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", Toast.LENGTH_SHORT).show();
 						hp.setText(String.valueOf(maxhp.getText()).trim());
 						replace(DB.bytearray, Integer.toHexString(Integer.parseInt(String.valueOf(maxhp.getText()))), index+34,2);
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", Toast.LENGTH_SHORT).show();
 					hp.setText(""+Integer.parseInt(String.valueOf(maxhp.getText())));
 					replace(DB.bytearray, Integer.toHexString(Integer.parseInt(String.valueOf(maxhp.getText()))), index+34,2);
 					
@@ -233,13 +233,13 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))<=0)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), Toast.LENGTH_SHORT).show();
 						level.setText("2");
 						DB.bytearray[index+31] = 2;
 					}
 					else if(Integer.parseInt(String.valueOf(charSequence))>=256)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), Toast.LENGTH_SHORT).show();
 						level.setText("255");
 						DB.bytearray[index+31] = (byte)255;
 					}
@@ -247,7 +247,7 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				catch(java.lang.NumberFormatException e)
 				{
 					e.printStackTrace();
-					Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), Toast.LENGTH_SHORT).show();
 					level.setText("2");
 					DB.bytearray[index+31] = (byte)2;
 				}	
@@ -273,21 +273,21 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					{
 						if(Integer.parseInt(String.valueOf(charSequence))>=16777216) 
 						{
-							Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), 0).show();
+							Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), Toast.LENGTH_SHORT).show();
 							exp.setText("16777215");
 							replace(DB.bytearray, "FFFFFF", index+8,3);
 						}
 					}	
 					else
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), Toast.LENGTH_SHORT).show();
 						exp.setText("9");
 						replace(DB.bytearray, "9", index+8,3);
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), Toast.LENGTH_SHORT).show();
 					exp.setText("9");
 						replace(DB.bytearray, "9", index+8,3);
 				}	
@@ -311,20 +311,20 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))<0)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), Toast.LENGTH_SHORT).show();
 						friendship.setText("0");
 						DB.bytearray[index+27] = 0;
 					}
 					else if(Integer.parseInt(String.valueOf(charSequence))>=256)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), Toast.LENGTH_SHORT).show();
 						friendship.setText("255");
 						DB.bytearray[index+27] = (byte)255;
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), Toast.LENGTH_SHORT).show();
 					friendship.setText("0");
 					DB.bytearray[index+27] = 0;
 				}	
@@ -348,20 +348,20 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))<0)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), Toast.LENGTH_SHORT).show();
 						pokerus.setText("0");
 						DB.bytearray[index+28] =0;
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))>=256)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), Toast.LENGTH_SHORT).show();
 						pokerus.setText("255");
 						DB.bytearray[index+28] = (byte)255;
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), Toast.LENGTH_SHORT).show();
 					pokerus.setText("0");
 					DB.bytearray[index+28] =0;
 				}	
@@ -381,13 +381,13 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				{
 					if(Integer.parseInt(String.valueOf(charSequence))>3)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), Toast.LENGTH_SHORT).show();
 						caught_time.setText("3");
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), Toast.LENGTH_SHORT).show();
 					caught_time.setText("0");
 				}	
 			}
@@ -410,18 +410,18 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))<=0)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), Toast.LENGTH_SHORT).show();
 						caught_zone.setText("1");
 					}
 					else if(Integer.parseInt(String.valueOf(charSequence))>=128)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), Toast.LENGTH_SHORT).show();
 						caught_zone.setText("127");
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), Toast.LENGTH_SHORT).show();
 					caught_zone.setText("1");
 				}	
 			}
@@ -444,18 +444,18 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					}	
 					else if(Integer.parseInt(String.valueOf(charSequence))<=0)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), Toast.LENGTH_SHORT).show();
 						caught_level.setText("1");
 					}
 					else if(Integer.parseInt(String.valueOf(charSequence))>=64)
 					{
-						Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), 0).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), Toast.LENGTH_SHORT).show();
 						caught_level.setText("63");
 					}
 				}
 				catch(java.lang.NumberFormatException e)
 				{
-					Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), 0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), Toast.LENGTH_SHORT).show();
 					caught_level.setText("1");
 				}	
 			}
@@ -554,7 +554,7 @@ else np.setValue(indexOfString(button.getText().toString(), list));
 	 		String names= ftext.getText().toString();
 			if(!names.matches("[^\\x00-\\x0F\\u0100-\\u0FFF]*")) //stringToHex gives an odd number of digits for these codes
 			{
-				Toast.makeText(getActivity(), getResources().getString(R.string.name_letters), 0).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.name_letters), Toast.LENGTH_SHORT).show();
 				names = "";
 			}
 			int nameindex = indexOfString(names,DB.pkcensored);

@@ -78,16 +78,16 @@ public class PCPokemonsListFragment extends ListFragment
 		int pklistindex;
 		if(boxpos<7)
 		{
-			// Offsets come from fixed numbers: boxpos 2, position 3 gives index 2*1104+16406+3*32
-			// = 18710; pklistindex is that box's species list, after its count byte.
-			index = boxpos*1104 + 16406 + position*32;
+			// Example: boxpos 2, position 3 gives index 2*0x450+0x4016+3*32 = 18710; pklistindex
+			// is that box's species list, after its count byte.
+			index = boxpos*DB.boxsize + DB.pc1 + DB.pcshift + position*DB.pcpksize;
 			pklistindex = DB.pc1 + boxpos*DB.boxsize + 1 + position;
 		}
 		else
 		{
-			// For example, boxpos 8, position 0 gives index 1104+24598 = 25702 and pklistindex
-			// 0x6000+1104+1.
-			index = (boxpos-7)*1104 + 24598 + position*32;
+			// For example, boxpos 8, position 0 gives index 0x450+0x6016 = 25702 and pklistindex
+			// 0x6000+0x450+1.
+			index = (boxpos-7)*DB.boxsize + DB.pc7 + DB.pcshift + position*DB.pcpksize;
 			pklistindex = DB.pc7 + (boxpos-7)*DB.boxsize + 1 + position;
 		}
 		extras.putInt("pklistindex", pklistindex);

@@ -88,7 +88,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // Reads 8 bytes from this offset; each byte becomes two hex digits, so the Formatter ends
         // up holding a 16-digit string.
-        int ind = 8203;
+        int ind = DB.nameindex;
 
         Formatter format;
 
@@ -119,16 +119,17 @@ public class PlayerActivity extends AppCompatActivity {
 
     public void getRivalName() throws UnsupportedEncodingException, RuntimeException    {
 
-        int ind = 8225;
+        int ind = DB.rivalnameindex;
 
         Formatter format = new Formatter();
         byte[] array = new byte[8];
 
         for (int a = 0; a < 8; a++) {
 
-            // Bytes are formatted only while the byte at 8226 differs from 0x32; otherwise nothing
-            // is formatted and the decoded rival name comes from an empty hex string.
-            if (DB.bytearray[8226] != 0x32) {
+            // Bytes are formatted only while the rival name's second byte differs from 0x32;
+            // otherwise nothing is formatted and the decoded rival name comes from an empty hex
+            // string.
+            if (DB.bytearray[DB.rivalnameindex + 1] != 0x32) {
                 format
                         .format("%02X", DB.bytearray[ind + a]);
                 array[a] = DB.bytearray[ind + a];
