@@ -311,10 +311,9 @@ private void requestNewInterstitial() {
         char[] finalarray = new char[str.length()];
         for (int i = 0; i + 1  < str.length(); i+=2)
         {
-            String s1 = String.valueOf(str.charAt(i)), s2 = String.valueOf(str.charAt(i + 1));
-            String s = s1+s2;
             // s is the hex value
-            int value = Integer.parseInt(""+s, 16);
+            String s = String.valueOf(str.charAt(i)) + String.valueOf(str.charAt(i + 1));
+            int value = Integer.parseInt(s, 16);
             // Let's trate all bytes values as UNSIGNED values
             value -= 0x3f;
             byte[] valueBytes = BigInteger.valueOf(value).toByteArray();
@@ -323,8 +322,7 @@ private void requestNewInterstitial() {
             finalarray[i] = hexValue[0];
             finalarray[i+1] = hexValue[1];
         }
-        String finalString = String.valueOf(finalarray);
-        return finalString;
+        return String.valueOf(finalarray);
     }
     /**
      * Adds 0x3f to each two-digit hex byte. Once the sum reaches 0x80 toByteArray gives two bytes,
@@ -336,10 +334,9 @@ private void requestNewInterstitial() {
         char[] finalarray = new char[str.length()];
         for (int i = 0; i + 1  < str.length(); i+=2)
         {
-            String s1 = String.valueOf(str.charAt(i)), s2 = String.valueOf(str.charAt(i + 1));
-            String s = s1+s2;
             // s is the hex value
-            int value = Integer.parseInt(""+s, 16);
+            String s = String.valueOf(str.charAt(i)) + String.valueOf(str.charAt(i + 1));
+            int value = Integer.parseInt(s, 16);
             // Let's trate all bytes values as UNSIGNED values
             value += 0x3f;
             byte[] valueBytes = BigInteger.valueOf(value).toByteArray();
@@ -356,8 +353,7 @@ private void requestNewInterstitial() {
                 finalarray[i+1] = hexValue[3];
             }
         }
-        String finalString = String.valueOf(finalarray);
-        return finalString;
+        return String.valueOf(finalarray);
     }
     /**
      * Joins each char's hex code with no padding, so "A\n" gives "41a".
@@ -367,7 +363,7 @@ private void requestNewInterstitial() {
 
         StringBuffer hex = new StringBuffer();
         for(int i = 0; i < chars.length; i++){
-            hex.append(Integer.toHexString((int)chars[i]));
+            hex.append(Integer.toHexString(chars[i]));
         }
 
         return hex.toString();
@@ -414,7 +410,7 @@ private void requestNewInterstitial() {
             str = str.substring(1);
         }
         str = str.substring(2, 4) + str.substring(0, 2);
-        replace(DB.bytearray, ""+str, DB.checksumIndex, 2, true);
+        replace(DB.bytearray, str, DB.checksumIndex, 2, true);
     }
     /**
      * Click handlers that each open one editor screen.
@@ -468,8 +464,6 @@ private void requestNewInterstitial() {
         if (filled)
         {
             Log.e("Filled", "" + !Base64.encodeToString(DB.bytearray, Base64.DEFAULT).equals(""));
-
-            Base64.encodeToString(DB.bytearray, Base64.DEFAULT);
         }
     }
 

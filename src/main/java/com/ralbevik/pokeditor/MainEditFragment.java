@@ -56,7 +56,7 @@ LayoutInflater inflater;
 @Override
 public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle save) 
 {  
-	type =  (String)getArguments().getString("type");
+	type = getArguments().getString("type");
 	  View rootView = inflater.inflate
 	      (R.layout.pc_pokemon_edit_layout_main, container, false);
 	  if(type.equals("TEAM"))
@@ -66,10 +66,10 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 	  }
 	  
 	  this.inflater = inflater;
-	  pos = (int)getArguments().getInt("pos");
-	  boxpos = (int)getArguments().getInt("boxpos");
-	  index = (int)getArguments().getInt("index");
-	  pklistindex = (int)getArguments().getInt("pklistindex");
+	  pos = getArguments().getInt("pos");
+	  boxpos = getArguments().getInt("boxpos");
+	  index = getArguments().getInt("index");
+	  pklistindex = getArguments().getInt("pklistindex");
 
 	  parent = (LinearLayout)rootView.findViewById(R.id.parent);
 	  level = (EditText)rootView.findViewById(R.id.level_tv);
@@ -171,17 +171,17 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>=0&&Integer.parseInt(String.valueOf(charSequence))<=Integer.parseInt(String.valueOf(maxhp.getText())))
+					if(Integer.parseInt(charSequence)>=0&&Integer.parseInt(charSequence)<=Integer.parseInt(String.valueOf(maxhp.getText())))
 					{
-						replace(DB.bytearray, Integer.toHexString(Integer.parseInt(String.valueOf(charSequence))), index+34,2);
+						replace(DB.bytearray, Integer.toHexString(Integer.parseInt(charSequence)), index+34,2);
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))<0)
+					else if(Integer.parseInt(charSequence)<0)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", Toast.LENGTH_SHORT).show();
 						hp.setText("0");
 						replace(DB.bytearray, "0", index+34, 2);
 					}
-					else if(Integer.parseInt(String.valueOf(charSequence))>Integer.parseInt(String.valueOf(maxhp.getText())))
+					else if(Integer.parseInt(charSequence)>Integer.parseInt(String.valueOf(maxhp.getText())))
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.hp_limit)+(Integer.parseInt(String.valueOf(maxhp.getText())))+".", Toast.LENGTH_SHORT).show();
 						hp.setText(String.valueOf(maxhp.getText()).trim());
@@ -227,17 +227,17 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>0&&Integer.parseInt(String.valueOf(charSequence))<256)
+					if(Integer.parseInt(charSequence)>0&&Integer.parseInt(charSequence)<256)
 					{
-						DB.bytearray[index+31] = (byte)Integer.parseInt(String.valueOf(charSequence));
+						DB.bytearray[index+31] = (byte)Integer.parseInt(charSequence);
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))<=0)
+					else if(Integer.parseInt(charSequence)<=0)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), Toast.LENGTH_SHORT).show();
 						level.setText("2");
 						DB.bytearray[index+31] = 2;
 					}
-					else if(Integer.parseInt(String.valueOf(charSequence))>=256)
+					else if(Integer.parseInt(charSequence)>=256)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), Toast.LENGTH_SHORT).show();
 						level.setText("255");
@@ -249,7 +249,7 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 					e.printStackTrace();
 					Toast.makeText(getActivity(), getResources().getString(R.string.level_limit), Toast.LENGTH_SHORT).show();
 					level.setText("2");
-					DB.bytearray[index+31] = (byte)2;
+					DB.bytearray[index+31] = 2;
 				}	
 			}
 		}
@@ -265,13 +265,13 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>0&&Integer.parseInt(String.valueOf(charSequence))<16777216)
+					if(Integer.parseInt(charSequence)>0&&Integer.parseInt(charSequence)<16777216)
 					{
-						replace(DB.bytearray, Integer.toHexString(Integer.parseInt(String.valueOf(charSequence))), index+8,3);
+						replace(DB.bytearray, Integer.toHexString(Integer.parseInt(charSequence)), index+8,3);
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))>0&&!String.valueOf(charSequence).equals(""))
+					else if(Integer.parseInt(charSequence)>0&&!charSequence.equals(""))
 					{
-						if(Integer.parseInt(String.valueOf(charSequence))>=16777216) 
+						if(Integer.parseInt(charSequence)>=16777216) 
 						{
 							Toast.makeText(getActivity(), getResources().getString(R.string.exp_limit), Toast.LENGTH_SHORT).show();
 							exp.setText("16777215");
@@ -305,17 +305,17 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>=0&&Integer.parseInt(String.valueOf(charSequence))<256)
+					if(Integer.parseInt(charSequence)>=0&&Integer.parseInt(charSequence)<256)
 					{
-						DB.bytearray[index+27] = (byte)Integer.parseInt(String.valueOf(charSequence));
+						DB.bytearray[index+27] = (byte)Integer.parseInt(charSequence);
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))<0)
+					else if(Integer.parseInt(charSequence)<0)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), Toast.LENGTH_SHORT).show();
 						friendship.setText("0");
 						DB.bytearray[index+27] = 0;
 					}
-					else if(Integer.parseInt(String.valueOf(charSequence))>=256)
+					else if(Integer.parseInt(charSequence)>=256)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.friendship_limit), Toast.LENGTH_SHORT).show();
 						friendship.setText("255");
@@ -342,17 +342,17 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>=0&&Integer.parseInt(String.valueOf(charSequence))<256)
+					if(Integer.parseInt(charSequence)>=0&&Integer.parseInt(charSequence)<256)
 					{
-						DB.bytearray[index+28] = (byte)Integer.parseInt(String.valueOf(charSequence));
+						DB.bytearray[index+28] = (byte)Integer.parseInt(charSequence);
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))<0)
+					else if(Integer.parseInt(charSequence)<0)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), Toast.LENGTH_SHORT).show();
 						pokerus.setText("0");
 						DB.bytearray[index+28] =0;
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))>=256)
+					else if(Integer.parseInt(charSequence)>=256)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.pokerus_limit), Toast.LENGTH_SHORT).show();
 						pokerus.setText("255");
@@ -379,7 +379,7 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>3)
+					if(Integer.parseInt(charSequence)>3)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.caught_time_limit), Toast.LENGTH_SHORT).show();
 						caught_time.setText("3");
@@ -404,16 +404,16 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>0&&Integer.parseInt(String.valueOf(charSequence))<128)
+					if(Integer.parseInt(charSequence)>0&&Integer.parseInt(charSequence)<128)
 					{
 						//Valid values are saved in apply()
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))<=0)
+					else if(Integer.parseInt(charSequence)<=0)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), Toast.LENGTH_SHORT).show();
 						caught_zone.setText("1");
 					}
-					else if(Integer.parseInt(String.valueOf(charSequence))>=128)
+					else if(Integer.parseInt(charSequence)>=128)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.caught_zone_limit), Toast.LENGTH_SHORT).show();
 						caught_zone.setText("127");
@@ -438,16 +438,16 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 				String charSequence =  ((EditText)v).getText().toString();
 				try
 				{
-					if(Integer.parseInt(String.valueOf(charSequence))>0&&Integer.parseInt(String.valueOf(charSequence))<64)
+					if(Integer.parseInt(charSequence)>0&&Integer.parseInt(charSequence)<64)
 					{
 						//Valid values are saved in apply()
 					}	
-					else if(Integer.parseInt(String.valueOf(charSequence))<=0)
+					else if(Integer.parseInt(charSequence)<=0)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), Toast.LENGTH_SHORT).show();
 						caught_level.setText("1");
 					}
-					else if(Integer.parseInt(String.valueOf(charSequence))>=64)
+					else if(Integer.parseInt(charSequence)>=64)
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.caught_level_limit), Toast.LENGTH_SHORT).show();
 						caught_level.setText("63");
@@ -493,36 +493,32 @@ public void onPause() {
 	 
  boolean pk;
  View v;
- LinearLayout ll;
  if(list==DB.pkcensored) pk = true;
  else pk = false;
  
  if(pk)
  {
  v = inflater.inflate(R.layout.pokemon_dialog,null);
- ll=  (LinearLayout)v;
- text = (EditText)ll.findViewById(R.id.nickname);
+ text = (EditText)v.findViewById(R.id.nickname);
  }
  else
  {
  v = inflater.inflate(R.layout.tmhm_dialog,null);
- ll=  (LinearLayout)v;
- text = (EditText)ll.findViewById(R.id.nickname);
+ text = (EditText)v.findViewById(R.id.nickname);
  }
  
-np = (NumberPicker)ll.findViewById(R.id.numberPicker1);
+np = (NumberPicker)v.findViewById(R.id.numberPicker1);
  np.setMinValue(0);
  np.setMaxValue(list.length-1);
- np.setDisplayedValues((list));
+ np.setDisplayedValues(list);
  np.setWrapSelectorWheel(true);
  np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); 
  
  if(pk)
  {
- final EditText ftext = text;
  np.setOnValueChangedListener(new OnValueChangeListener(){
 	 @Override public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-		 ftext.setText(list[newVal].toUpperCase()); 
+		 text.setText(list[newVal].toUpperCase()); 
 	}}); 
  }
  
@@ -536,7 +532,6 @@ else np.setValue(indexOfString(button.getText().toString(), list));
  else builder.setTitle(getResources().getString(R.string.select_item));
  
  final boolean z = pk;
- final EditText ftext = text;
 
  builder.setPositiveButton(getResources().getString(R.string.accept), new DialogInterface.OnClickListener() 
  {
@@ -545,13 +540,13 @@ else np.setValue(indexOfString(button.getText().toString(), list));
      {
     	 int numpicked = np.getValue();
     	 	button.setText(list[numpicked]); 
-    	 	DB.bytearray[index+ind] = (byte)(int)indexes[numpicked]; 
+    	 	DB.bytearray[index+ind] = (byte)indexes[numpicked]; 
     	 	
 	 		if(z==true) 
 	 		{
-	 		DB.bytearray[pklistindex] = (byte)(int)indexes[numpicked]; //Saving on list of Pokemon in left panel
+	 		DB.bytearray[pklistindex] = (byte)indexes[numpicked]; //Saving on list of Pokemon in left panel
 	 		byte[] append = new byte[] {80,80,80,80,80,80,80,80,80,80,80}; //Filler String so there aren't \0 for less characters
-	 		String names= ftext.getText().toString();
+	 		String names= text.getText().toString();
 			if(!names.matches("[^\\x00-\\x0F\\u0100-\\u0FFF]*")) //stringToHex gives an odd number of digits for these codes
 			{
 				Toast.makeText(getActivity(), getResources().getString(R.string.name_letters), Toast.LENGTH_SHORT).show();
@@ -665,7 +660,7 @@ else np.setValue(indexOfString(button.getText().toString(), list));
  StringBuffer hex = new StringBuffer();
  for(int i = 0; i < chars.length; i++)
  {
-    hex.append(Integer.toHexString((int)chars[i]));
+    hex.append(Integer.toHexString(chars[i]));
  }
 
  return hex.toString();
@@ -675,15 +670,14 @@ else np.setValue(indexOfString(button.getText().toString(), list));
  {
  byte[] finalarray = new byte[b.length];
  for(int i = 0;i<b.length;i++) 
- {int val = (int)b[i];finalarray[i] = (byte)(val+63);} 
+ {finalarray[i] = (byte)(b[i]+63);} 
  return finalarray;
  }
  public String getString(int ind, int length) throws UnsupportedEncodingException,RuntimeException
  {
 	 Formatter format = new Formatter();
-	 byte array[] = new byte[length];
 	 for(int i = 0;i<length;i++) 
-	 {format.format("%02X", DB.bytearray[ind+i]); array[i] = DB.bytearray[ind+i];} //saves the string section as hex in the format
+	 {format.format("%02X", DB.bytearray[ind+i]);} //saves the string section as hex in the format
 	 String nameS = fromPkToHex(format.toString()); //decodes name from pk
 	 String nameS1 = new String(Hex.decodeHex(nameS.toCharArray()),"ASCII");
 	 format.close();
@@ -703,15 +697,14 @@ else np.setValue(indexOfString(button.getText().toString(), list));
  for(int i = 0; i+1 < str.length(); i+=2 )
  {
 	 s= String.valueOf(str.charAt(i))+String.valueOf(str.charAt(i+1));
-   value = Integer.parseInt(""+s,16);
+   value = Integer.parseInt(s,16);
    valueBytes = BigInteger.valueOf((value)-63).toByteArray();
    hexValue = Hex.encodeHex(valueBytes);
-   finalarray[i] = (char) hexValue[0];
-   finalarray[i+1] = (char) hexValue[1];
+   finalarray[i] = hexValue[0];
+   finalarray[i+1] = hexValue[1];
  }
 
-String finalString = String.valueOf(finalarray);
- return finalString;
+return String.valueOf(finalarray);
  }
 
 @Override

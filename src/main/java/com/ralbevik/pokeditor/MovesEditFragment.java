@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 public class MovesEditFragment extends Fragment {
@@ -94,9 +93,8 @@ public class MovesEditFragment extends Fragment {
     public void show(final Button button, final String[] list, final int[] indexes, final int ind)
     {
         View v = inflater.inflate(R.layout.tmhm_dialog, null);
-        LinearLayout ll = (LinearLayout) v;
         // On recupere l'element de l'interface
-        final NumberPicker pk = (NumberPicker) ll.findViewById(R.id.numberPicker1);
+        final NumberPicker pk = (NumberPicker) v.findViewById(R.id.numberPicker1);
         // On eparametre les valeurs possibles
         pk.setMinValue(0);
         pk.setMaxValue(list.length-1);

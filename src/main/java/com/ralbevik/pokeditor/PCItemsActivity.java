@@ -79,8 +79,7 @@ public class PCItemsActivity extends AppCompatActivity
 
 	public void show(final TextView itemtv, final TextView numtv, final int IND)
 	{
-		View temp = getLayoutInflater().inflate(R.layout.dialog, null);
-		LinearLayout v = (LinearLayout)temp;
+		View v = getLayoutInflater().inflate(R.layout.dialog, null);
 		final NumberPicker np = (NumberPicker)v.findViewById(R.id.numberPicker1);
 		np.setMinValue(0);
 		np.setMaxValue(DB.allitemscensored.length-1);

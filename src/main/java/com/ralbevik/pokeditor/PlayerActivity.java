@@ -90,10 +90,7 @@ public class PlayerActivity extends AppCompatActivity {
         // up holding a 16-digit string.
         int ind = DB.nameindex;
 
-        Formatter format;
-
-        format = new Formatter();
-        byte[] array = new byte[8];
+        Formatter format = new Formatter();
 
         for (int a = 0; a < 8; a++) {
 
@@ -101,14 +98,12 @@ public class PlayerActivity extends AppCompatActivity {
             // sign-extended value.
             format
                     .format("%02X", DB.bytearray[ind + a]);
-            array[a] = DB.bytearray[ind + a];
         }
 
-        String nameS;
         // Example: stored bytes 80 81 give "8081", which fromPkToHex turns into "4142" and the
         // ASCII decode turns into "AB"; trim() then drops leading and trailing spaces and control
         // characters.
-        nameS = fromPkToHex(format.toString());
+        String nameS = fromPkToHex(format.toString());
 
         String nameS1 = new String(Hex.decodeHex(nameS.toCharArray()), "ASCII");
         name.setText(nameS1.trim());
@@ -122,7 +117,6 @@ public class PlayerActivity extends AppCompatActivity {
         int ind = DB.rivalnameindex;
 
         Formatter format = new Formatter();
-        byte[] array = new byte[8];
 
         for (int a = 0; a < 8; a++) {
 
@@ -132,12 +126,10 @@ public class PlayerActivity extends AppCompatActivity {
             if (DB.bytearray[DB.rivalnameindex + 1] != 0x32) {
                 format
                         .format("%02X", DB.bytearray[ind + a]);
-                array[a] = DB.bytearray[ind + a];
             }
         }
 
-        String nameS;
-        nameS = fromPkToHex(format.toString());
+        String nameS = fromPkToHex(format.toString());
 
         String nameS1 = new String(Hex.decodeHex(nameS.toCharArray()), "ASCII");
         rivalname.setText(nameS1.trim());
@@ -151,13 +143,11 @@ public class PlayerActivity extends AppCompatActivity {
         int ind = DB.money;
 
         Formatter format = new Formatter();
-        byte[] array = new byte[3];
 
         for (int a = 0; a < 3; a++) {
 
             format
                     .format("%02X", DB.bytearray[ind + a]);
-            array[a] = DB.bytearray[ind + a];
         }
 
         int value = Integer.parseInt(format.toString(), 16);
@@ -238,7 +228,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // The eight 0x50 bytes go in first, so a name shorter than eight characters leaves 0x50 in
         // the unused slots instead of old characters.
-        byte[] append = new byte[]{(byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50};
+        byte[] append = new byte[]{0x50, 0x50, 0x50, 0x50, 0x50, 0x50, 0x50, 0x50};
         replace(DB.bytearray, append, DB.nameindex);
 
         String names = String.valueOf(name.getText());
@@ -259,7 +249,7 @@ public class PlayerActivity extends AppCompatActivity {
     public void setRivalName()  {
 
         // The same fill-then-write sequence as setName, but at DB.rivalnameindex.
-        byte[] append = new byte[]{(byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50, (byte) 0x50};
+        byte[] append = new byte[]{0x50, 0x50, 0x50, 0x50, 0x50, 0x50, 0x50, 0x50};
         replace(DB.bytearray, append, DB.rivalnameindex);
 
         String names = String.valueOf(rivalname.getText());
@@ -409,15 +399,13 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public static String fromPkToHex(String str) {
 
-        char[] finalarray;
-        finalarray = new char[str.length()];
+        char[] finalarray = new char[str.length()];
 
         for (int a = 0; a + 1 < str.length(); a += 2) {
 
-            String s;
-            s = String.valueOf(str.charAt(a)) + String.valueOf(str.charAt(a + 1));
+            String s = String.valueOf(str.charAt(a)) + String.valueOf(str.charAt(a + 1));
 
-            int value = Integer.parseInt("" + s, 16);
+            int value = Integer.parseInt(s, 16);
 
             byte[] valueBytes = BigInteger.valueOf(value - 0x3F).toByteArray();
 
@@ -428,8 +416,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         }
 
-        String finalString = "" + String.valueOf(finalarray);
-        return finalString;
+        return String.valueOf(finalarray);
     }
 
     public void replace(byte[] array, String app, int ind, int lim) {
@@ -476,10 +463,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         for (int a = 0; a < b.length; a++) {
 
-            int val = b[a];
-            val = val + 0x3F;
-            byte by = (byte) val;
-            finalarray[a] = by;
+            finalarray[a] = (byte) (b[a] + 0x3F);
         }
         return finalarray;
     }
@@ -490,14 +474,13 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public static String stringToHex(String str) {
 
-        char[] chars;
-        chars = str.toCharArray();
+        char[] chars = str.toCharArray();
 
         StringBuffer hex = new StringBuffer();
 
         for (int a = 0; a < chars.length; a++) {
 
-            hex.append(Integer.toHexString((int) chars[a]));
+            hex.append(Integer.toHexString(chars[a]));
         }
 
 

@@ -126,7 +126,6 @@ public class SelfPokedexActivity extends AppCompatActivity {
                     if (!f.isChecked() && (!views.get(index)[0].isChecked())) {
                         views.get(index)[0].setChecked(true);
                         byteindex = seenIndex + (int) Math.floor((double) pokemonindex / 8);
-                        value = getBit(DB.bytearray[byteindex], bitindex);
                         DB.bytearray[byteindex] = set1(DB.bytearray[byteindex], bitindex);
                     }
 
@@ -194,7 +193,7 @@ public class SelfPokedexActivity extends AppCompatActivity {
         selectAllNotCaptured();
         for (int i=0;i<views.size();i++)
             if(views.get(i)[0].isChecked()) views.get(i)[0].setChecked(false);
-        for (int i=seenIndex;i<seenIndex+32;i++) DB.bytearray[i] = (byte) 0;
+        for (int i=seenIndex;i<seenIndex+32;i++) DB.bytearray[i] = 0;
     }
     /**
      * Returns true when every row's seen box is checked, including when there are no rows.
@@ -215,7 +214,7 @@ public class SelfPokedexActivity extends AppCompatActivity {
     public void selectAllNotCaptured() {
         for (int i=0;i<views.size();i++)
             if(views.get(i)[1].isChecked()) views.get(i)[1].setChecked(false);
-        for (int i=capturedIndex;i<capturedIndex+32;i++) DB.bytearray[i] = (byte) 0;
+        for (int i=capturedIndex;i<capturedIndex+32;i++) DB.bytearray[i] = 0;
     }
 
     public void initializer() {

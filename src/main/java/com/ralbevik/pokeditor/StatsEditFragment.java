@@ -45,8 +45,7 @@ public class StatsEditFragment extends Fragment {
                              Bundle save) {
 
         type = getArguments().getString("type");
-        View rootView=null;
-        rootView = inflater.inflate(
+        View rootView = inflater.inflate(
                 R.layout.pokemon_edit_layout_stats, container,
                 false);
           pos = getArguments().getInt("pos");
@@ -58,7 +57,7 @@ public class StatsEditFragment extends Fragment {
           pkindexdb = un(DB.bytearray[index])-1;
 
         parent = (LinearLayout)rootView.findViewById(R.id.parent);
-        shininess = (Switch)rootView.findViewById((R.id.shiny));
+        shininess = (Switch)rootView.findViewById(R.id.shiny);
 
         hp_ivs = (TextView) rootView.findViewById(R.id.hp_ivs);
         att_ivs = (EditText) rootView.findViewById(R.id.att_ivs);

@@ -72,7 +72,7 @@ public class TMHMFragment extends Fragment {
 
     public void show(final TextView n, final int IND) {
         View v = inflater.inflate(R.layout.tmhm_dialog, null);
-        final NumberPicker num = (NumberPicker) ((LinearLayout) v).findViewById(R.id.numberPicker1);
+        final NumberPicker num = (NumberPicker) v.findViewById(R.id.numberPicker1);
         num.setMinValue(0);
         num.setMaxValue(99);
         num.setValue(Integer.parseInt(n.getText().toString()));
@@ -89,7 +89,7 @@ public class TMHMFragment extends Fragment {
                 n.setText(String.valueOf(numpicked));
                 // The count is stored in control, which is written to the bytes, and also in list,
                 // so a rebuilt view shows it.
-                control.set(IND, Integer.valueOf(numpicked));
+                control.set(IND, numpicked);
                 dialog.dismiss();
 
 
@@ -132,7 +132,7 @@ public class TMHMFragment extends Fragment {
             i--;
             map.put("id", number);
             map.put("item", DB.tmhmcensored[i]);
-            map.put("num", ""+String.valueOf(control.get(i)));
+            map.put("num", String.valueOf(control.get(i)));
             i++;
             list.add(map);
         }
