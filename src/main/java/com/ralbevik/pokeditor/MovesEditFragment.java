@@ -94,15 +94,15 @@ public class MovesEditFragment extends Fragment {
     {
         View v = inflater.inflate(R.layout.tmhm_dialog, null);
         // On recupere l'element de l'interface
-        final NumberPicker pk = (NumberPicker) v.findViewById(R.id.numberPicker1);
+        final NumberPicker np = (NumberPicker) v.findViewById(R.id.numberPicker1);
         // On eparametre les valeurs possibles
-        pk.setMinValue(0);
-        pk.setMaxValue(list.length-1);
-        pk.setDisplayedValues(list);
-        pk.setWrapSelectorWheel(true);
+        np.setMinValue(0);
+        np.setMaxValue(list.length-1);
+        np.setDisplayedValues(list);
+        np.setWrapSelectorWheel(true);
         // Blocks focus on the picker's text field, so a value can only be chosen by scrolling, not
         // typed.
-        pk.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 // On instancie la boite de dialogue
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // On parametre la boite de dialogue
@@ -112,7 +112,7 @@ public class MovesEditFragment extends Fragment {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int numpicked = pk.getValue();
+                int numpicked = np.getValue();
                 button.setText(list[numpicked]);
                 // The id is cast to a byte, so an id of 200 is stored as the byte 0xC8.
                 DB.bytearray[index+ind] = (byte)indexes[numpicked];

@@ -136,7 +136,7 @@ public class PCItemsActivity extends AppCompatActivity
 	public void apply()
 	{
 		// Counts pairs with a nonzero item id; the total is written as the count byte.
-		int checksum = 0;
+		int count = 0;
 		int zeros = 0;
 		boolean isend = true;
 		// Clears the count byte and the 101 bytes after it before they are rewritten.
@@ -145,7 +145,7 @@ public class PCItemsActivity extends AppCompatActivity
 		for(int i = 0; i+1 < control.size(); i+=2)
 		{
 			if(control.get(i)!=0)
-				checksum++;
+				count++;
 			if(control.get(i)!=0 && control.get(i+1)==0)
 				control.set(i+1, 1);
 			if(control.get(i)==0 && control.get(i+1)!=0)
@@ -188,7 +188,7 @@ public class PCItemsActivity extends AppCompatActivity
 				}
 			}
 		}
-		DB.bytearray[DB.pcitemcountindex] = (byte)checksum;
+		DB.bytearray[DB.pcitemcountindex] = (byte)count;
 		// Pairs are written back as consecutive bytes starting at pcitemindex.
 		for(int i = 0, j = DB.pcitemindex; i < control.size(); i++, j++)
 			DB.bytearray[j] = control.get(i).byteValue();

@@ -238,16 +238,16 @@ public class SelfPokedexActivity extends AppCompatActivity {
      * The index must be 0–7. The mask drops sign-extended bits, so a negative byte still yields 0
      * or 1.
      */
-    public int getBit(byte foo, int index) {
-        return (foo >> index) & 0x01;
+    public int getBit(byte b, int index) {
+        return (b >> index) & 0x01;
     }
 
-    public byte set1(byte foo, int index) {
-        return (byte) ((1 << index) | foo);
+    public byte set1(byte b, int index) {
+        return (byte) ((1 << index) | b);
     }
 
-    public byte set0(byte foo, int index) {
-        return (byte) (~(1 << index) & foo);
+    public byte set0(byte b, int index) {
+        return (byte) (~(1 << index) & b);
     }
 
     /**

@@ -628,9 +628,9 @@ public class StatsEditFragment extends Fragment {
      * Linear search that returns the first matching position, or -1 when the value is absent or
      * the array is empty.
      */
-    public static int indexOf(int word, int[] Otherwords) {
-        for (int i = 0; i<Otherwords.length; i++) {
-            if (Otherwords[i] == word) {
+    public static int indexOf(int object, int[] array) {
+        for (int i = 0; i<array.length; i++) {
+            if (array[i] == object) {
                 return i;
             }
         }
