@@ -23,7 +23,7 @@ public class BagItemsActivity extends AppCompatActivity {
         setContentView(R.layout.tabhost_layout);
         prefs = getSharedPreferences("PREFERENCES", MODE_PRIVATE);
 
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
         mTabHost.addTab(
                 mTabHost.newTabSpec("KEY").setIndicator(getResources().getString(R.string.key_items)),

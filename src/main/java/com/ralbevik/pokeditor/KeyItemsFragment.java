@@ -60,16 +60,16 @@ public class KeyItemsFragment extends Fragment {
             initializer();
             initialized = true;
         }
-        ll = (LinearLayout) rootView.findViewById(R.id.ll);
-        all = (ImageCheckable) rootView.findViewById(R.id.select_all);
+        ll = rootView.findViewById(R.id.ll);
+        all = rootView.findViewById(R.id.select_all);
         // A rebuilt view brings new rows; the old ones are gone with the old view.
         views.clear();
         for (int i = 0; i < list.size(); i++)
         {
             View view = inflater.inflate(R.layout.keyitem_temp, ll, false);
-            TextView num = (TextView) view.findViewById(R.id.num);
-            TextView name = (TextView) view.findViewById(R.id.name);
-            ImageCheckable got = (ImageCheckable)view.findViewById(R.id.got);
+            TextView num = view.findViewById(R.id.num);
+            TextView name = view.findViewById(R.id.name);
+            ImageCheckable got = view.findViewById(R.id.got);
             // Each row toggles its own box, then rechecks the select-all box so it is checked
             // exactly when every row is.
             got.setOnClickListener(new OnClickListenerWithBundle(new Bundle()) {

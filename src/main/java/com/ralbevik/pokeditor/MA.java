@@ -76,7 +76,7 @@ public class MA extends AppCompatActivity{
         if(!filled) {
             DB.bytearray = Base64.decode("", Base64.DEFAULT);
             setContentView(R.layout.presentation_layout);
-            pick = (Button) findViewById(R.id.firstpick);
+            pick = findViewById(R.id.firstpick);
         }
         else
         {
@@ -244,14 +244,14 @@ private void requestNewInterstitial() {
             // Both branches end on the main menu with a message and an attempt to show the picking
             // ad; a file that could not be read has already returned above.
             setContentView(R.layout.main_menu_layout);
-            pick = (Button)findViewById(R.id.pick);
-            player = (Button)findViewById(R.id.player);
-            pokemons = (Button)findViewById(R.id.pokemons);
-            pc_pokemons = (Button)findViewById(R.id.pc_pokemons);
-            bag_items = (Button)findViewById(R.id.bag_items);
-            pc_items = (Button)findViewById(R.id.pc_items);
-            pokedex = (Button)findViewById(R.id.pokedex);
-            cook = (Button)findViewById(R.id.cook);
+            pick = findViewById(R.id.pick);
+            player = findViewById(R.id.player);
+            pokemons = findViewById(R.id.pokemons);
+            pc_pokemons = findViewById(R.id.pc_pokemons);
+            bag_items = findViewById(R.id.bag_items);
+            pc_items = findViewById(R.id.pc_items);
+            pokedex = findViewById(R.id.pokedex);
+            cook = findViewById(R.id.cook);
             String message = getResources().getString(R.string.file_opened)+filePath;
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             pickingInterstitial.show();

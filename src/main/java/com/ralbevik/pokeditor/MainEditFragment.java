@@ -71,22 +71,22 @@ public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle sav
 	  index = getArguments().getInt("index");
 	  pklistindex = getArguments().getInt("pklistindex");
 
-	  parent = (LinearLayout)rootView.findViewById(R.id.parent);
-	  level = (EditText)rootView.findViewById(R.id.level_tv);
-	  exp = (EditText)rootView.findViewById(R.id.exp_points);
-	  friendship = (EditText)rootView.findViewById(R.id.friendship_tv);
-	  pokerus = (EditText)rootView.findViewById(R.id.pokerus_tv);
-	  caught_level = (EditText)rootView.findViewById(R.id.atlevel_tv);
-	  caught_time = (EditText)rootView.findViewById(R.id.time_tv);
-	  caught_zone = (EditText)rootView.findViewById(R.id.zone_tv);
+	  parent = rootView.findViewById(R.id.parent);
+	  level = rootView.findViewById(R.id.level_tv);
+	  exp = rootView.findViewById(R.id.exp_points);
+	  friendship = rootView.findViewById(R.id.friendship_tv);
+	  pokerus = rootView.findViewById(R.id.pokerus_tv);
+	  caught_level = rootView.findViewById(R.id.atlevel_tv);
+	  caught_time = rootView.findViewById(R.id.time_tv);
+	  caught_zone = rootView.findViewById(R.id.zone_tv);
 	  
-	  pokemon = (Button)rootView.findViewById(R.id.pokemon_species);
-	  held_item = (Button)rootView.findViewById(R.id.held_item);
+	  pokemon = rootView.findViewById(R.id.pokemon_species);
+	  held_item = rootView.findViewById(R.id.held_item);
 	  if(type.equals("TEAM"))
 	  {
-		  maxhp = (TextView)rootView.findViewById(R.id.max_hp);
-		  status = (Spinner)rootView.findViewById(R.id.status_condition);
-		  hp = (EditText)rootView.findViewById(R.id.current_hp);
+		  maxhp = rootView.findViewById(R.id.max_hp);
+		  status = rootView.findViewById(R.id.status_condition);
+		  hp = rootView.findViewById(R.id.current_hp);
 	  }
 	  
 	  //Setting Pokemon and Item
@@ -499,15 +499,15 @@ public void onPause() {
  if(pk)
  {
  v = inflater.inflate(R.layout.pokemon_dialog,null);
- text = (EditText)v.findViewById(R.id.nickname);
+ text = v.findViewById(R.id.nickname);
  }
  else
  {
  v = inflater.inflate(R.layout.tmhm_dialog,null);
- text = (EditText)v.findViewById(R.id.nickname);
+ text = v.findViewById(R.id.nickname);
  }
  
-np = (NumberPicker)v.findViewById(R.id.numberPicker1);
+np = v.findViewById(R.id.numberPicker1);
  np.setMinValue(0);
  np.setMaxValue(list.length-1);
  np.setDisplayedValues(list);

@@ -44,10 +44,10 @@ public class MovesEditFragment extends Fragment {
         // to read.
         pos = getArguments().getInt("pos");
         index = getArguments().getInt("index");
-        move1 = (Button) rootView.findViewById(R.id.move1);
-        move2 = (Button) rootView.findViewById(R.id.move2);
-        move3 = (Button) rootView.findViewById(R.id.move3);
-        move4 = (Button) rootView.findViewById(R.id.move4);
+        move1 = rootView.findViewById(R.id.move1);
+        move2 = rootView.findViewById(R.id.move2);
+        move3 = rootView.findViewById(R.id.move3);
+        move4 = rootView.findViewById(R.id.move4);
         // A zero byte means an empty slot, and that button keeps its layout text; so does any other
         // id that DB.movesindex lacks, as 0 is not in it either.
         if (indexOf(un(DB.bytearray[index+2]), DB.movesindex) != -1) move1.setText(DB.movescensored[indexOf(un(DB.bytearray[index+2]), DB.movesindex)]);
@@ -94,7 +94,7 @@ public class MovesEditFragment extends Fragment {
     {
         View v = inflater.inflate(R.layout.tmhm_dialog, null);
         // On recupere l'element de l'interface
-        final NumberPicker np = (NumberPicker) v.findViewById(R.id.numberPicker1);
+        final NumberPicker np = v.findViewById(R.id.numberPicker1);
         // On eparametre les valeurs possibles
         np.setMinValue(0);
         np.setMaxValue(list.length-1);

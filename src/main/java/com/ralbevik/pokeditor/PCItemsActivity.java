@@ -46,13 +46,13 @@ public class PCItemsActivity extends AppCompatActivity
 		prefs = getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
 		// Must run before the loop below, because the rows are built from list.
 		initializer();
-		ll = (LinearLayout)findViewById(R.id.ll);
+		ll = findViewById(R.id.ll);
 		for(int i = 0; i < list.size(); i++)
 		{
 			View v = getLayoutInflater().inflate(R.layout.item_temp, ll, false);
-			TextView ind = (TextView)v.findViewById(R.id.ind);
-			final TextView item = (TextView)v.findViewById(R.id.item);
-			final TextView num = (TextView)v.findViewById(R.id.num);
+			TextView ind = v.findViewById(R.id.ind);
+			final TextView item = v.findViewById(R.id.item);
+			final TextView num = v.findViewById(R.id.num);
 			ind.setText(list.get(i).get("id"));
 			item.setText(list.get(i).get("item"));
 			num.setText(list.get(i).get("num"));
@@ -80,7 +80,7 @@ public class PCItemsActivity extends AppCompatActivity
 	public void show(final TextView itemtv, final TextView numtv, final int IND)
 	{
 		View v = getLayoutInflater().inflate(R.layout.dialog, null);
-		final NumberPicker np = (NumberPicker)v.findViewById(R.id.numberPicker1);
+		final NumberPicker np = v.findViewById(R.id.numberPicker1);
 		np.setMinValue(0);
 		np.setMaxValue(DB.allitemscensored.length-1);
 		np.setDisplayedValues(DB.allitemscensored);
@@ -90,7 +90,7 @@ public class PCItemsActivity extends AppCompatActivity
 		// entry, the picker keeps its default position.
 		if(Arrays.asList(DB.allitemscensored).indexOf(itemtv.getText())!=-1)
 			np.setValue(Arrays.asList(DB.allitemscensored).indexOf(itemtv.getText()));
-		final NumberPicker num = (NumberPicker)v.findViewById(R.id.num);
+		final NumberPicker num = v.findViewById(R.id.num);
 		num.setValue(Integer.parseInt(numtv.getText().toString()));
 		num.setMinValue(0);
 		num.setMaxValue(99);

@@ -53,14 +53,14 @@ public class PlayerActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("PREFERENCES", MODE_PRIVATE);
 
-        name = (EditText) findViewById(R.id.name);
-        money = (EditText) findViewById(R.id.money);
-        casino = (EditText) findViewById(R.id.casino);
-        rivalname = (EditText) findViewById(R.id.rivalname);
-        hh = (EditText) findViewById(R.id.hh);
-        mm = (EditText) findViewById(R.id.mm);
-        ss = (EditText) findViewById(R.id.ss);
-        gender = (Switch) findViewById(R.id.gender);
+        name = findViewById(R.id.name);
+        money = findViewById(R.id.money);
+        casino = findViewById(R.id.casino);
+        rivalname = findViewById(R.id.rivalname);
+        hh = findViewById(R.id.hh);
+        mm = findViewById(R.id.mm);
+        ss = findViewById(R.id.ss);
+        gender = findViewById(R.id.gender);
 
 
 

@@ -32,7 +32,7 @@ public class PokemonEditFragment extends Fragment {
                 false);
 
         Bundle data = getArguments();
-        mTabHost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
+        mTabHost = rootView.findViewById(android.R.id.tabhost);
         // setup must run before addTab; the child fragment manager makes the tab fragments belong
         // to this fragment.
         mTabHost.setup(getActivity(), getChildFragmentManager(), android.R.id.tabcontent);

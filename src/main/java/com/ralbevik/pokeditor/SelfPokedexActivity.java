@@ -39,11 +39,11 @@ public class SelfPokedexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pokedex_layout);
         initializer();
-        ll = (LinearLayout) findViewById(R.id.ll);
+        ll = findViewById(R.id.ll);
 
         prefs = getSharedPreferences("PREFERENCES", MODE_PRIVATE);
 
-        allseen = (ImageCheckable) findViewById(R.id.all_seen);
+        allseen = findViewById(R.id.all_seen);
         allseen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class SelfPokedexActivity extends AppCompatActivity {
                 ic.setChecked(!ic.isChecked());
             }
         });
-        allcaptured = (ImageCheckable) findViewById(R.id.all_captured);
+        allcaptured = findViewById(R.id.all_captured);
         allcaptured.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,8 +77,8 @@ public class SelfPokedexActivity extends AppCompatActivity {
             args.putInt("index", i);
 
             View view = inflater.inflate(R.layout.pokedex_temp, ll, false);
-            TextView name = (TextView) view.findViewById(R.id.name);
-            ImageCheckable seen = (ImageCheckable) view.findViewById(R.id.seen);
+            TextView name = view.findViewById(R.id.name);
+            ImageCheckable seen = view.findViewById(R.id.seen);
             seen.setOnClickListener(new OnClickListenerWithBundle(args) {
                 @Override
                 public void onClick(View v) {
@@ -101,7 +101,7 @@ public class SelfPokedexActivity extends AppCompatActivity {
                     }
                 }
             });
-            ImageCheckable captured = (ImageCheckable) view.findViewById(R.id.captured);
+            ImageCheckable captured = view.findViewById(R.id.captured);
             captured.setOnClickListener(new OnClickListenerWithBundle(args) {
                 @Override
                 public void onClick(View v) {

@@ -56,29 +56,29 @@ public class StatsEditFragment extends Fragment {
           // stat lookups then index DB.pokedexdb below zero and throw.
           pkindexdb = un(DB.bytearray[index])-1;
 
-        parent = (LinearLayout)rootView.findViewById(R.id.parent);
-        shininess = (Switch)rootView.findViewById(R.id.shiny);
+        parent = rootView.findViewById(R.id.parent);
+        shininess = rootView.findViewById(R.id.shiny);
 
-        hp_ivs = (TextView) rootView.findViewById(R.id.hp_ivs);
-        att_ivs = (EditText) rootView.findViewById(R.id.att_ivs);
-        def_ivs = (EditText) rootView.findViewById(R.id.def_ivs);
-        spatt_ivs = (EditText) rootView.findViewById(R.id.spatt_ivs);
-        spdef_ivs = (EditText) rootView.findViewById(R.id.spdef_ivs);
-        speed_ivs = (EditText) rootView.findViewById(R.id.speed_ivs);
+        hp_ivs = rootView.findViewById(R.id.hp_ivs);
+        att_ivs = rootView.findViewById(R.id.att_ivs);
+        def_ivs = rootView.findViewById(R.id.def_ivs);
+        spatt_ivs = rootView.findViewById(R.id.spatt_ivs);
+        spdef_ivs = rootView.findViewById(R.id.spdef_ivs);
+        speed_ivs = rootView.findViewById(R.id.speed_ivs);
 
-        hp_evs = (EditText) rootView.findViewById(R.id.hp_evs);
-        att_evs = (EditText) rootView.findViewById(R.id.att_evs);
-        def_evs = (EditText) rootView.findViewById(R.id.def_evs);
-        spatt_evs = (EditText) rootView.findViewById(R.id.spatt_evs);
-        spdef_evs = (EditText) rootView.findViewById(R.id.spdef_evs);
-        speed_evs = (EditText) rootView.findViewById(R.id.speed_evs);
+        hp_evs = rootView.findViewById(R.id.hp_evs);
+        att_evs = rootView.findViewById(R.id.att_evs);
+        def_evs = rootView.findViewById(R.id.def_evs);
+        spatt_evs = rootView.findViewById(R.id.spatt_evs);
+        spdef_evs = rootView.findViewById(R.id.spdef_evs);
+        speed_evs = rootView.findViewById(R.id.speed_evs);
 
-        hp_stats = (TextView) rootView.findViewById(R.id.hp_stats);
-        att_stats = (TextView) rootView.findViewById(R.id.att_stats);
-        def_stats = (TextView) rootView.findViewById(R.id.def_stats);
-        spatt_stats = (TextView) rootView.findViewById(R.id.spatt_stats);
-        spdef_stats = (TextView) rootView.findViewById(R.id.spdef_stats);
-        speed_stats = (TextView) rootView.findViewById(R.id.speed_stats);
+        hp_stats = rootView.findViewById(R.id.hp_stats);
+        att_stats = rootView.findViewById(R.id.att_stats);
+        def_stats = rootView.findViewById(R.id.def_stats);
+        spatt_stats = rootView.findViewById(R.id.spatt_stats);
+        spdef_stats = rootView.findViewById(R.id.spdef_stats);
+        speed_stats = rootView.findViewById(R.id.speed_stats);
 
 
         // The stored pair is high byte first, while convertByteToInt takes the low byte first, so

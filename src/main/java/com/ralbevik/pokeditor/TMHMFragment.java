@@ -44,14 +44,14 @@ public class TMHMFragment extends Fragment {
             initialized = true;
         }
 
-        tm = (LinearLayout) rootView.findViewById(R.id.ll);
+        tm = rootView.findViewById(R.id.ll);
 
         for (int i = 0; i < list.size(); i++) {
             final int j = i;
             View view = inflater.inflate(R.layout.item_temp, tm, false);
-            TextView ind = (TextView) view.findViewById(R.id.ind);
-            final TextView num = (TextView) view.findViewById(R.id.num);
-            TextView item = (TextView) view.findViewById(R.id.item);
+            TextView ind = view.findViewById(R.id.ind);
+            final TextView num = view.findViewById(R.id.num);
+            TextView item = view.findViewById(R.id.item);
 
             ind.setText(list.get(i).get("id"));
             num.setText(list.get(i).get("num"));
@@ -72,7 +72,7 @@ public class TMHMFragment extends Fragment {
 
     public void show(final TextView n, final int IND) {
         View v = inflater.inflate(R.layout.tmhm_dialog, null);
-        final NumberPicker num = (NumberPicker) v.findViewById(R.id.numberPicker1);
+        final NumberPicker num = v.findViewById(R.id.numberPicker1);
         num.setMinValue(0);
         num.setMaxValue(99);
         num.setValue(Integer.parseInt(n.getText().toString()));

@@ -31,8 +31,8 @@ public class ListViewAdapter extends ArrayAdapter<ListViewItem> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
-            viewHolder.name = (TextView) convertView.findViewById(android.R.id.text1);
-            viewHolder.info = (TextView) convertView.findViewById(android.R.id.text2);
+            viewHolder.name = convertView.findViewById(android.R.id.text1);
+            viewHolder.info = convertView.findViewById(android.R.id.text2);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -33,7 +33,7 @@ public class PickListViewAdapter extends ArrayAdapter<PickListViewItem> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.set_game_row_temp, parent, false);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.pokemon_name);
+            viewHolder.name = convertView.findViewById(R.id.pokemon_name);
             convertView.setTag(viewHolder);
         } else {
             // A recycled view always came from the branch above, so its tag is a ViewHolder.
